@@ -1,0 +1,5 @@
+package kr.raldator.ultrasolitaire;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}
