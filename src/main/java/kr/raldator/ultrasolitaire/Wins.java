@@ -3,7 +3,7 @@ package kr.raldator.ultrasolitaire;
 /**
  * Plain counters; every field starts at zero until assigned.
  */
-class Wins {
+class Wins implements java.io.Serializable {
 	int total;
 	int largest;
 	int suits8;

@@ -1,0 +1,5 @@
+package kr.raldator.framework;
+
+public interface Audio {
+    public Sound newSound(String fileName);
+}

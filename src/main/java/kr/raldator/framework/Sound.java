@@ -1,0 +1,5 @@
+package kr.raldator.framework;
+
+public interface Sound {
+    public void play(float volume);
+}

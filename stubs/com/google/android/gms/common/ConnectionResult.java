@@ -1,0 +1,16 @@
+/* Stand-in for Google Play services (not served by any registry here): a local, in-memory
+ * sign-in and achievements service with only the members this game calls. */
+package com.google.android.gms.common;
+
+public class ConnectionResult {
+    final int errorCode;
+
+    public ConnectionResult(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    @Override
+    public String toString() {
+        return "ConnectionResult{errorCode=" + errorCode + "}";
+    }
+}

@@ -1,0 +1,15 @@
+/* Stand-in for Google Play services (not served by any registry here): a local, in-memory
+ * sign-in and achievements service with only the members this game calls. */
+package com.google.android.gms.common.api;
+
+public final class Status {
+    final int statusCode;
+
+    public Status(int statusCode) {
+        this.statusCode = statusCode;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+}

@@ -1,0 +1,9 @@
+/* Stand-in for Google Play services (not served by any registry here): a local, in-memory
+ * sign-in and achievements service with only the members this game calls. */
+package com.google.android.gms.games;
+
+/** The local player; the game only checks that there is one. */
+public final class Player {
+    Player() {
+    }
+}
