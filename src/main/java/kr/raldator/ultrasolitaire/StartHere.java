@@ -109,6 +109,16 @@ public class StartHere extends GLGame implements GameScreen.Listener, GoogleApiC
 		}
 	}
 
+	/** Quit raises finishProgram; the program ends after that frame. */
+	@Override
+	public void onDrawFrame(GL10 gl) {
+		super.onDrawFrame(gl);
+		if (Settings.finishProgram) {
+			Settings.finishProgram = false;
+			runOnUiThread(this::finish);
+		}
+	}
+
 	/**
 	 * Does not call super, so the back key never finishes the activity; it only raises a status
 	 * flag and hides the temporary menu.

@@ -85,6 +85,40 @@ public abstract class GameDriver {
 		tap(r.lowerLeft.x + r.width / 2, r.lowerLeft.y + r.height / 2);
 	}
 
+	protected void tap(Rectangle r) throws InterruptedException {
+		tap(r.lowerLeft.x + r.width / 2, r.lowerLeft.y + r.height / 2);
+	}
+
+	/** Opens the menu: by a tap on the title, or on the menu button in play. */
+	protected void openMenu() throws Exception {
+		if (state() == GameScreen.GAME_EXECUTE)
+			tap(360, 640);
+		else
+			tap("rect_btnMenu");
+	}
+
+	/** Menu, New game, the game's title in game selection, OK, OK in its settings, OK in progress. */
+	protected void newGame(int game) throws Exception {
+		openMenu();
+		tap("list_rect_menu", 0);
+		if (state() == GameScreen.GAME_LASTPLAY)
+			tap("rect_btnCancel");
+		tap(screen().gameset.getRectTitlesList(-1));
+		tap(screen().gameset.getRectTitlesList(-1));
+		for (int page = 0; page < (game - 1) / 3; page++)
+			tap(screen().gameset.getRectTitlesList(3));
+		tap(screen().gameset.getRectTitlesList((game - 1) % 3));
+		tap("rect_btnOK");
+		tap("rect_btnOK");
+		tap("rect_btnOKOnly");
+	}
+
+	/** Waits up to two seconds of frames for a screen. */
+	protected void awaitState(int wanted) throws InterruptedException {
+		for (int i = 0; i < 200 && state() != wanted; i++)
+			frames(1);
+	}
+
 	/** Taps item i of one of GameScreen's rectangle lists. */
 	protected void tap(String list, int i) throws Exception {
 		Rectangle r = ((List<Rectangle>) field(GameScreen.class, list).get(screen())).get(i);

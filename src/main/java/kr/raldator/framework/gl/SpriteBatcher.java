@@ -49,6 +49,8 @@ public class SpriteBatcher {
     }
 
     public void endBatch() {
+        if (numSprites == 0)
+            return;
         GL10 gl = glGraphics.getGL();
         texture.bind();
         vertices.clear();

@@ -23,8 +23,7 @@ public class AndroidAudio implements Audio {
 
     @Override
     public Sound newSound(String fileName) {
-        try {
-            AssetFileDescriptor assetDescriptor = assets.openFd(fileName);
+        try (AssetFileDescriptor assetDescriptor = assets.openFd(fileName)) {
             int soundId = soundPool.load(assetDescriptor, 0);
             return new AndroidSound(soundPool, soundId);
         } catch (IOException e) {
