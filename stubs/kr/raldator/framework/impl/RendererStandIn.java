@@ -1,7 +1,8 @@
 /* Stand-in for the GL thread of GLSurfaceView, which Robolectric does not run: it hands the
- * activity's renderer a GL10 that draws nothing, creates the surface with the view's size and
- * calls onDrawFrame in a loop on its own thread. When the activity pauses the frames stop; when
- * it resumes, the surface is created again, as on a device. */
+ * activity's renderer a GL10 that draws nothing (its only answer is a new name for each texture),
+ * creates the surface with the view's size and calls onDrawFrame in a loop on its own thread.
+ * When the activity pauses the frames stop; when it resumes, the surface is created again, as on
+ * a device. */
 package kr.raldator.framework.impl;
 
 import java.lang.reflect.InvocationHandler;
@@ -28,6 +29,7 @@ public class RendererStandIn implements Application.ActivityLifecycleCallbacks, 
     volatile boolean running = true;
     volatile Throwable failure;
     long frames;
+    int textureNames;
 
     /** Starts the GL thread for a resumed activity that renders into a GLSurfaceView. */
     public static RendererStandIn start(Activity activity) {
@@ -45,6 +47,9 @@ public class RendererStandIn implements Application.ActivityLifecycleCallbacks, 
                 new InvocationHandler() {
                     @Override
                     public Object invoke(Object proxy, Method method, Object[] args) {
+                        // a new texture name for every texture, as a GL context gives
+                        if (method.getName().equals("glGenTextures"))
+                            ((int[]) args[1])[(Integer) args[2]] = ++textureNames;
                         Class<?> type = method.getReturnType();
                         if (type == boolean.class)
                             return false;

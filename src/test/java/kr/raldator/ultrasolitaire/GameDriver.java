@@ -159,7 +159,7 @@ public abstract class GameDriver {
 
 	// Static state
 
-	private static void resetStatics() throws Exception {
+	protected static void resetStatics() throws Exception {
 		if (initial == null) {
 			initial = new HashMap<Field, Object>();
 			for (Class<?> type : STATEFUL)
