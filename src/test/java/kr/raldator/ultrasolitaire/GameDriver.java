@@ -100,6 +100,8 @@ public abstract class GameDriver {
 	/** Menu, New game, the game's title in game selection, OK, OK in its settings, OK in progress. */
 	protected void newGame(int game) throws Exception {
 		openMenu();
+		while (screen().menu_leftIdx > 0)
+			tap("rect_leftmenuscroll");
 		tap("list_rect_menu", 0);
 		if (state() == GameScreen.GAME_LASTPLAY)
 			tap("rect_btnCancel");
