@@ -115,9 +115,10 @@ public abstract class GameDriver {
 		tap("rect_btnOKOnly");
 	}
 
-	/** Waits up to two seconds of frames for a screen. */
+	/** Runs frames for up to three seconds until the screen shows. */
 	protected void awaitState(int wanted) throws InterruptedException {
-		for (int i = 0; i < 200 && state() != wanted; i++)
+		long end = System.currentTimeMillis() + 3000;
+		while (state() != wanted && System.currentTimeMillis() < end)
 			frames(1);
 	}
 

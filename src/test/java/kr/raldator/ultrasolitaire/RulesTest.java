@@ -1,0 +1,128 @@
+package kr.raldator.ultrasolitaire;
+
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+import kr.raldator.framework.math.Vector2;
+
+/** Faults in what the games rest on: events, deals and their undo, runs, autoplay, hints, input. */
+public class RulesTest extends GameDriver {
+
+	private CardAnchor anchor(int i) {
+		return world().GetCardAnchors()[i];
+	}
+
+	@Test
+	public void spiderDealsOneCardToEveryTableauAsOneMove() throws Exception {
+		newGame(3);
+		Rules rules = world().GetRules();
+		int[] before = new int[rules.NUM_TABLEAUS];
+		for (int i = 0; i < rules.NUM_TABLEAUS; i++)
+			before[i] = anchor(rules.FIRST_TABLEAU + i).GetCount();
+		String dealt = BoardHelper.board(world());
+		tap(anchor(0).GetX(), anchor(0).GetY());
+		for (int i = 0; i < rules.NUM_TABLEAUS; i++)
+			assertEquals(before[i] + 1, anchor(rules.FIRST_TABLEAU + i).GetCount());
+		assertEquals(1, world().GetHistory().size());
+		tap("rect_btnUndo");
+		assertEquals(dealt, BoardHelper.board(world()));
+	}
+
+	@Test
+	public void spiderMovesOnlyRunsOfOneSuit() throws Exception {
+		newGame(3);
+		Rules rules = world().GetRules();
+		CardAnchor from = anchor(rules.FIRST_TABLEAU), to = anchor(rules.FIRST_TABLEAU + 1);
+		rules.SetIgnoreEvents(true);
+		while (from.GetCount() > 0)
+			from.PopCard();
+		while (to.GetCount() > 0)
+			to.PopCard();
+		from.AddCard(new Card(5, Card.CLUBS));
+		from.AddCard(new Card(4, Card.DIAS));
+		from.AddCard(new Card(3, Card.DIAS));
+		to.AddCard(new Card(6, Card.SPADES));
+		CardAnchor other = anchor(rules.FIRST_TABLEAU + 2);
+		other.AddCard(new Card(5, Card.HEARTS));
+		rules.SetIgnoreEvents(false);
+		assertEquals(2, from.GetMovableCount());
+
+		Card five = from.GetCards()[0], six = to.GetCards()[0];
+		drag(five.GetX() + Card.WIDTH / 2f - 3, five.GetY(), six.GetX(), six.GetY());
+		assertEquals(3, from.GetCount());
+		Card four = from.GetCards()[1], five2 = other.GetCards()[other.GetCount() - 1];
+		int count = other.GetCount();
+		drag(four.GetX() + Card.WIDTH / 2f - 3, four.GetY(), five2.GetX(), five2.GetY());
+		assertEquals(1, from.GetCount());
+		assertEquals(count + 2, other.GetCount());
+	}
+
+	@Test
+	public void klondikeRedealIsUndoneAndRedone() throws Exception {
+		newGame(1);
+		tap("rect_btnAutoplay");
+		Rules rules = world().GetRules();
+		rules.SetIgnoreEvents(true);
+		while (anchor(0).GetCount() > 0)
+			anchor(1).AddCard(anchor(0).PopCard());
+		rules.SetIgnoreEvents(false);
+		String emptyStock = BoardHelper.board(world());
+		tap(anchor(0).GetX(), anchor(0).GetY());
+		assertEquals(0, anchor(1).GetCount());
+		String redealt = BoardHelper.board(world());
+		tap("rect_btnUndo");
+		assertEquals(emptyStock, BoardHelper.board(world()));
+		tap("rect_btnRedo");
+		assertEquals(redealt, BoardHelper.board(world()));
+	}
+
+	@Test
+	public void autoplaySinksTheCardThatFitsAfterAMove() throws Exception {
+		newGame(1);
+		assertTrue(Settings.autoplayFlag);
+		Rules rules = world().GetRules();
+		CardAnchor found = BoardHelper.nearlyWon(world());
+		rules.SetIgnoreEvents(true);
+		Card queen = found.PopCard();
+		anchor(rules.FIRST_TABLEAU + 1).AddCard(queen);
+		rules.SetIgnoreEvents(false);
+		Card onto = found.GetCards()[found.GetCount() - 1];
+		drag(queen.GetX() + Card.WIDTH / 2f - 3, queen.GetY(), onto.GetX(), onto.GetY());
+		awaitState(GameScreen.GAME_WIN);
+		assertEquals(GameScreen.GAME_WIN, state());
+		assertEquals(Card.KING, found.GetCards()[found.GetCount() - 1].GetValue());
+	}
+
+	@Test
+	public void hintRunsOutThenPointsAtTheStock() throws Exception {
+		newGame(1);
+		CardAnchor stock = anchor(0);
+		for (int i = 0; i < 30 && world().mMoveHintFrom.x != stock.GetX(); i++)
+			tap("rect_btnHint");
+		assertEquals(stock.GetX(), world().mMoveHintFrom.x, 0);
+		assertEquals(world().mMoveHintFrom.y, world().mMoveHintTo.y, 0);
+	}
+
+	@Test
+	public void aMenuTapDoesNotReachTheButtonUnderIt() throws Exception {
+		newGame(1);
+		tap("rect_btnMenu");
+		tap(40, 1100);
+		assertEquals(GameScreen.GAME_SELECTGAME, state());
+		assertEquals(16, Settings.columnNum);
+	}
+
+	@Test
+	public void touchesMapOntoTheGameSpace() throws Exception {
+		int w = gl.getView().getWidth(), h = gl.getView().getHeight();
+		Vector2 p = new Vector2(0, 0);
+		screen().guiCam.touchToWorld(p);
+		assertEquals(0, p.x, 0.01f);
+		assertEquals(1280, p.y, 0.01f);
+		p.set(w / 2f, h * 3 / 4f);
+		screen().guiCam.touchToWorld(p);
+		assertEquals(360, p.x, 0.01f);
+		assertEquals(320, p.y, 0.01f);
+	}
+}
