@@ -28,11 +28,7 @@ public class AchievementsTest extends GameDriver {
 
 	private void win() throws Exception {
 		newGame(1);
-		CardAnchor found = BoardHelper.nearlyWon(world());
-		Card card = world().GetCardAnchors()[world().GetRules().FIRST_TABLEAU].GetCards()[0];
-		Card onto = found.GetCards()[found.GetCount() - 1];
-		drag(card.GetX() + Card.WIDTH / 2f - 3, card.GetY(), onto.GetX(), onto.GetY());
-		awaitState(GameScreen.GAME_WIN);
+		playLastCard();
 	}
 
 	@Test

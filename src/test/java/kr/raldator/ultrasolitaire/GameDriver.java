@@ -115,6 +115,34 @@ public abstract class GameDriver {
 		tap("rect_btnOKOnly");
 	}
 
+	/** Drags a card by its edge that no card above it covers. */
+	protected void dragCard(Card card, float x, float y) throws InterruptedException {
+		drag(card.GetX() + Card.WIDTH / 2f - 3, card.GetY(), x, y);
+	}
+
+	/** Quits through the Back key's prompt. */
+	protected void quit() throws Exception {
+		activity.onBackPressed();
+		frames(3);
+		tap("rect_btnOK");
+	}
+
+	/** Starts the program again, as a new process would. */
+	protected void startAgain() throws Exception {
+		gl.stop();
+		resetStatics();
+		start();
+	}
+
+	/** Lays the board out one card short of a win and plays that card. */
+	protected void playLastCard() throws Exception {
+		CardAnchor found = BoardHelper.nearlyWon(world());
+		CardAnchor last = world().GetCardAnchors()[world().GetRules().FIRST_TABLEAU + (found.GetType() == 1 ? 0 : 1)];
+		Card onto = found.GetCards()[found.GetCount() - 1];
+		dragCard(last.GetCards()[last.GetCount() - 1], onto.GetX(), onto.GetY());
+		awaitState(GameScreen.GAME_WIN);
+	}
+
 	/** Runs frames for up to three seconds until the screen shows. */
 	protected void awaitState(int wanted) throws InterruptedException {
 		long end = System.currentTimeMillis() + 3000;
@@ -162,7 +190,7 @@ public abstract class GameDriver {
 
 	// Static state
 
-	protected static void resetStatics() throws Exception {
+	private static void resetStatics() throws Exception {
 		if (initial == null) {
 			initial = new HashMap<Field, Object>();
 			for (Class<?> type : STATEFUL)

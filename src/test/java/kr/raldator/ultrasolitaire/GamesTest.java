@@ -6,7 +6,8 @@ import org.junit.Test;
 
 /**
  * Each game from its title in game selection: the deal, the stock, a hinted move dragged onto
- * its pile, an illegal drop, undo and redo, restart, and the last card that wins.
+ * its pile, undo and redo, an illegal drop, the game saved and taken back after a new start,
+ * restart, and the last card that wins.
  */
 public class GamesTest extends GameDriver {
 
@@ -42,6 +43,19 @@ public class GamesTest extends GameDriver {
 		}
 
 		hintedMove();
+		illegalDropGoesBack();
+
+		// quit, start again and take the saved game back
+		String board = BoardHelper.board(world());
+		quit();
+		startAgain();
+		openMenu();
+		tap("list_rect_menu", 0);
+		tap("rect_btnOK");
+		assertEquals(board, BoardHelper.board(world()));
+		rules = world().GetRules();
+		if (game != 3)
+			tap("rect_btnAutoplay");
 
 		tap("rect_btnMenu");
 		tap("list_rect_menu", 1);
@@ -49,14 +63,34 @@ public class GamesTest extends GameDriver {
 		tap("rect_btnOK");
 		assertEquals(dealt, BoardHelper.board(world()));
 
-		CardAnchor found = BoardHelper.nearlyWon(world());
-		CardAnchor last = world().GetCardAnchors()[rules.FIRST_TABLEAU + (found.GetType() == 1 ? 0 : 1)];
-		Card card = last.GetCards()[last.GetCount() - 1];
-		Card onto = found.GetCards()[found.GetCount() - 1];
-		drag(card.GetX() + Card.WIDTH / 2f - 3, card.GetY(), onto.GetX(), onto.GetY());
-		awaitState(GameScreen.GAME_WIN);
+		playLastCard();
 		assertTrue(Settings.gameWinFlag);
 		assertEquals(rules.GetCardCount(), rules.GetScore());
+	}
+
+	/** A top card dropped on a pile that does not take it, fitting no foundation, goes back. */
+	private void illegalDropGoesBack() throws Exception {
+		Rules rules = world().GetRules();
+		CardAnchor[] anchors = world().GetCardAnchors();
+		for (CardAnchor from : anchors) {
+			if (from.GetMovableCount() == 0 || from.GetType() == 1 || !BoardHelper.visible(from, from.mScroll))
+				continue;
+			Card card = from.GetCards()[from.GetCount() - 1];
+			boolean sinks = false;
+			for (int f = rules.FIRST_FOUND; f < rules.FIRST_FOUND + rules.NUM_FOUNDS; f++)
+				sinks |= anchors[f].DropSingleCard(card);
+			for (int t = rules.FIRST_TABLEAU; t < rules.FIRST_TABLEAU + rules.NUM_TABLEAUS && !sinks; t++) {
+				CardAnchor to = anchors[t];
+				if (to == from || to.DropSingleCard(card) || !BoardHelper.visible(to, 0))
+					continue;
+				Card onto = to.GetCount() > 0 ? to.GetCards()[to.GetCount() - 1] : null;
+				String before = BoardHelper.board(world());
+				dragCard(card, onto != null ? onto.GetX() : to.GetX(), onto != null ? onto.GetY() : to.GetY());
+				assertEquals(before, BoardHelper.board(world()));
+				return;
+			}
+		}
+		fail("no card to drop");
 	}
 
 	/** Presses hint (dealing from the stock while it shows none), drags the hinted cards there. */

@@ -52,14 +52,9 @@ public class LifecycleTest extends GameDriver {
 		tap(stock.GetX(), stock.GetY());
 		String board = BoardHelper.board(world());
 		int moves = world().GetHistory().size(), score = world().GetRules().GetScore();
-		activity.onBackPressed();
-		frames(3);
-		tap("rect_btnOK");
+		quit();
 		assertTrue(activity.isFinishing());
-
-		gl.stop();
-		resetStatics();
-		start();
+		startAgain();
 		openMenu();
 		tap("list_rect_menu", 0);
 		assertEquals(GameScreen.GAME_LASTPLAY, state());

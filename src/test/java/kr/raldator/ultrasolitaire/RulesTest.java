@@ -49,13 +49,69 @@ public class RulesTest extends GameDriver {
 		assertEquals(2, from.GetMovableCount());
 
 		Card five = from.GetCards()[0], six = to.GetCards()[0];
-		drag(five.GetX() + Card.WIDTH / 2f - 3, five.GetY(), six.GetX(), six.GetY());
+		dragCard(five, six.GetX(), six.GetY());
 		assertEquals(3, from.GetCount());
 		Card four = from.GetCards()[1], five2 = other.GetCards()[other.GetCount() - 1];
 		int count = other.GetCount();
-		drag(four.GetX() + Card.WIDTH / 2f - 3, four.GetY(), five2.GetX(), five2.GetY());
+		dragCard(four, five2.GetX(), five2.GetY());
 		assertEquals(1, from.GetCount());
 		assertEquals(count + 2, other.GetCount());
+	}
+
+	/** Empties two Klondike tableaus and lays the given cards on them, all face up. */
+	private CardAnchor[] lay(Card[] first, Card[] second) {
+		Rules rules = world().GetRules();
+		CardAnchor[] piles = { anchor(rules.FIRST_TABLEAU), anchor(rules.FIRST_TABLEAU + 1) };
+		Card[][] cards = { first, second };
+		rules.SetIgnoreEvents(true);
+		for (int p = 0; p < 2; p++) {
+			while (piles[p].GetCount() > 0)
+				piles[p].PopCard();
+			for (Card c : cards[p])
+				piles[p].AddCard(c);
+			piles[p].SetHiddenCount(0);
+		}
+		rules.SetIgnoreEvents(false);
+		return piles;
+	}
+
+	@Test
+	public void aTappedCardGoesWhereTheRulesTakeIt() throws Exception {
+		newGame(1);
+		tap("rect_btnAutoplay");
+		Card queen = new Card(12, Card.HEARTS);
+		CardAnchor[] piles = lay(new Card[] { queen }, new Card[] { new Card(13, Card.SPADES) });
+		tap(queen.GetX(), queen.GetY());
+		assertEquals(0, piles[0].GetCount());
+		assertSame(queen, piles[1].GetCards()[1]);
+	}
+
+	@Test
+	public void anExpandedPileGivesTheRunFromTheChosenCard() throws Exception {
+		newGame(1);
+		tap("rect_btnAutoplay");
+		Card queen = new Card(12, Card.HEARTS);
+		CardAnchor[] piles = lay(new Card[] { new Card(13, Card.CLUBS), queen, new Card(11, Card.SPADES) },
+				new Card[] { new Card(13, Card.SPADES) });
+		tap(queen.GetX() + Card.WIDTH / 2f - 3, queen.GetY());
+		assertEquals(World.MODE_CARD_SELECT, world().mViewMode);
+		Card king = piles[1].GetCards()[0];
+		drag(queen.GetX(), queen.GetY(), king.GetX(), king.GetY());
+		assertEquals(1, piles[0].GetCount());
+		assertEquals(3, piles[1].GetCount());
+		assertSame(queen, piles[1].GetCards()[1]);
+		assertEquals(World.MODE_NORMAL, world().mViewMode);
+	}
+
+	@Test
+	public void aFlungCardGoesToAFoundation() throws Exception {
+		newGame(1);
+		tap("rect_btnAutoplay");
+		Card ace = new Card(1, Card.CLUBS);
+		CardAnchor[] piles = lay(new Card[] { ace }, new Card[] { new Card(13, Card.SPADES) });
+		dragCard(ace, ace.GetX() - 200, ace.GetY());
+		assertEquals(0, piles[0].GetCount());
+		assertEquals(1, world().GetRules().GetScore());
 	}
 
 	@Test
@@ -88,7 +144,7 @@ public class RulesTest extends GameDriver {
 		anchor(rules.FIRST_TABLEAU + 1).AddCard(queen);
 		rules.SetIgnoreEvents(false);
 		Card onto = found.GetCards()[found.GetCount() - 1];
-		drag(queen.GetX() + Card.WIDTH / 2f - 3, queen.GetY(), onto.GetX(), onto.GetY());
+		dragCard(queen, onto.GetX(), onto.GetY());
 		awaitState(GameScreen.GAME_WIN);
 		assertEquals(GameScreen.GAME_WIN, state());
 		assertEquals(Card.KING, found.GetCards()[found.GetCount() - 1].GetValue());

@@ -68,12 +68,8 @@ public class ScreensTest extends GameDriver {
 		newGame(1);
 		BoardHelper.nearlyWon(world());
 		int score = world().GetRules().GetScore();
-		activity.onBackPressed();
-		frames(3);
-		tap("rect_btnOK");
-		gl.stop();
-		resetStatics();
-		start();
+		quit();
+		startAgain();
 
 		openMenu();
 		tap("list_rect_menu", 0);
@@ -92,9 +88,7 @@ public class ScreensTest extends GameDriver {
 		assertTrue(saved("ultrasol_prog.bin"));
 
 		float suits = Settings.EXP_Klondike.suits;
-		gl.stop();
-		resetStatics();
-		start();
+		startAgain();
 		openMenu();
 		tap("list_rect_menu", 0);
 		assertEquals(suits, Settings.EXP_Klondike.suits, 0);
@@ -153,11 +147,7 @@ public class ScreensTest extends GameDriver {
 	@Test
 	public void winIsCountedAndSavedThenProgressThenBoardStays() throws Exception {
 		newGame(1);
-		CardAnchor found = BoardHelper.nearlyWon(world());
-		CardAnchor last = world().GetCardAnchors()[world().GetRules().FIRST_TABLEAU];
-		Card card = last.GetCards()[0], onto = found.GetCards()[found.GetCount() - 1];
-		drag(card.GetX() + Card.WIDTH / 2f - 3, card.GetY(), onto.GetX(), onto.GetY());
-		awaitState(GameScreen.GAME_WIN);
+		playLastCard();
 		assertEquals(1, Settings.Wins_Klondike.total);
 		assertTrue(saved("ultrasol_stat.bin"));
 		tap("rect_btnOKOnly");
@@ -168,9 +158,7 @@ public class ScreensTest extends GameDriver {
 		assertEquals(GameScreen.GAME_WIN2, state());
 		assertEquals(world().GetRules().GetCardCount(), world().GetRules().GetScore());
 
-		gl.stop();
-		resetStatics();
-		start();
+		startAgain();
 		openMenu();
 		tap("list_rect_menu", 3);
 		assertEquals(GameScreen.GAME_STATS, state());
@@ -209,9 +197,7 @@ public class ScreensTest extends GameDriver {
 		assertArrayEquals(new int[] { 2, 0, 1, 1 }, Settings.selectedOptions);
 		assertTrue(saved("ultrasol_opt.bin"));
 
-		gl.stop();
-		resetStatics();
-		start();
+		startAgain();
 		assertEquals(2, Settings.selectedOptions[0]);
 		assertEquals(1, Settings.selectedOptions[2]);
 	}
