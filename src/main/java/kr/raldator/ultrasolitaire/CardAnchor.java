@@ -15,7 +15,6 @@ public class CardAnchor {
 	Rules mRules;
 
 	public float mX, mY, mActY;
-	int mStrip;
 	protected Card[] mCard = new Card[MAX_CARDS];
 	protected int mCardCount;
 	protected int mHiddenCount;
@@ -77,7 +76,6 @@ public class CardAnchor {
 				break;
 		}
 		ret.mScroll = scroll;
-		ret.mStrip = scroll;
 		ret.mNumber = number;
 		ret.mRules = rules;
 		return ret;
@@ -147,7 +145,6 @@ public class CardAnchor {
 	public void SetPosition(float x, float y, int strip) {
 		mX = x;
 		mY = y;
-		mStrip = strip;
 		// shown inside the visible band of its strip
 		mActY = Math.max(Math.min(y, GameBoardLayout.getAnchorBehindScrollY(strip, true)),
 				GameBoardLayout.getAnchorBehindScrollY(strip, false));

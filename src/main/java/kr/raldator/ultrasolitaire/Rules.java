@@ -58,7 +58,7 @@ public abstract class Rules {
 			case 8: ret = new Yukon(); break;
 			case 9: ret = new FloodusFountain(); break;
 			case 1:
-			default: ret = new Klondike(); gameType = 1; break;
+			default: ret = new Klondike(); break;
 		}
 		ret.mType = gameType;
 		ret.mMoveHistory = history;
