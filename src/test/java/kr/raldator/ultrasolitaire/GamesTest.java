@@ -72,53 +72,66 @@ public class GamesTest extends GameDriver {
 	private void illegalDropGoesBack() throws Exception {
 		Rules rules = world().GetRules();
 		CardAnchor[] anchors = world().GetCardAnchors();
-		for (CardAnchor from : anchors) {
-			if (from.GetMovableCount() == 0 || from.GetType() == 1 || !BoardHelper.visible(from, from.mScroll))
-				continue;
-			Card card = from.GetCards()[from.GetCount() - 1];
-			boolean sinks = false;
-			for (int f = rules.FIRST_FOUND; f < rules.FIRST_FOUND + rules.NUM_FOUNDS; f++)
-				sinks |= anchors[f].DropSingleCard(card);
-			for (int t = rules.FIRST_TABLEAU; t < rules.FIRST_TABLEAU + rules.NUM_TABLEAUS && !sinks; t++) {
-				CardAnchor to = anchors[t];
-				if (to == from || to.DropSingleCard(card) || !BoardHelper.visible(to, 0))
+		for (int tries = 0; tries < 20; tries++) {
+			for (CardAnchor from : anchors) {
+				if (from.GetMovableCount() == 0 || from.GetType() == 1 || !BoardHelper.visible(from, from.mScroll))
 					continue;
-				Card onto = to.GetCount() > 0 ? to.GetCards()[to.GetCount() - 1] : null;
-				String before = BoardHelper.board(world());
-				dragCard(card, onto != null ? onto.GetX() : to.GetX(), onto != null ? onto.GetY() : to.GetY());
-				assertEquals(before, BoardHelper.board(world()));
-				return;
+				Card card = from.GetCards()[from.GetCount() - 1];
+				boolean sinks = false;
+				for (int f = rules.FIRST_FOUND; f < rules.FIRST_FOUND + rules.NUM_FOUNDS; f++)
+					sinks |= anchors[f].DropSingleCard(card);
+				for (int t = rules.FIRST_TABLEAU; t < rules.FIRST_TABLEAU + rules.NUM_TABLEAUS && !sinks; t++) {
+					CardAnchor to = anchors[t];
+					if (to == from || to.DropSingleCard(card) || !BoardHelper.visible(to, 0))
+						continue;
+					Card onto = to.GetCount() > 0 ? to.GetCards()[to.GetCount() - 1] : null;
+					String before = BoardHelper.board(world());
+					dragCard(card, onto != null ? onto.GetX() : to.GetX(), onto != null ? onto.GetY() : to.GetY());
+					assertEquals(before, BoardHelper.board(world()));
+					return;
+				}
 			}
+			tap(anchors[0].GetX(), anchors[0].GetY());
 		}
 		fail("no card to drop");
 	}
 
-	/** Presses hint (dealing from the stock while it shows none), drags the hinted cards there. */
+	/**
+	 * Presses hint and drags the hinted cards there; while it shows none it deals from the stock,
+	 * and where it points at an empty free cell, a tableau's top card goes there.
+	 */
 	private void hintedMove() throws Exception {
 		World world = world();
+		CardAnchor[] anchors = world.GetCardAnchors();
 		for (int tries = 0; tries < 40; tries++) {
 			tap("rect_btnHint");
 			float fx = world.mMoveHintFrom.x, fy = world.mMoveHintFrom.y;
-			if (fx > 0 && (fx != world.mMoveHintTo.x || fy != world.mMoveHintTo.y)) {
-				CardAnchor from = null;
-				for (CardAnchor a : world.GetCardAnchors())
-					for (int i = 0; i < a.GetCount(); i++)
-						if (a.GetCards()[i].GetX() == fx && a.GetCards()[i].GetY() == fy)
-							from = a;
-				String before = BoardHelper.board(world);
-				int moves = world.GetHistory().size(), count = from.GetCount();
-				drag(fx + Card.WIDTH / 2f - 3, fy, world.mMoveHintTo.x, world.mMoveHintTo.y);
-				assertTrue("the hinted move lands", from.GetCount() < count);
-				assertEquals(moves + 1, world.GetHistory().size());
-				String after = BoardHelper.board(world);
-				tap("rect_btnUndo");
-				assertEquals(before, BoardHelper.board(world));
-				tap("rect_btnRedo");
-				assertEquals(after, BoardHelper.board(world));
-				return;
+			float tx = world.mMoveHintTo.x, ty = world.mMoveHintTo.y;
+			if (fx > 0 && fx == tx && fy == ty && anchors[0].GetType() == 7) {
+				CardAnchor tableau = anchors[world.GetRules().FIRST_TABLEAU];
+				Card top = tableau.GetCards()[tableau.GetCount() - 1];
+				fx = top.GetX();
+				fy = top.GetY();
+			} else if (fx <= 0 || (fx == tx && fy == ty)) {
+				tap(anchors[0].GetX(), anchors[0].GetY());
+				continue;
 			}
-			CardAnchor stock = world.GetCardAnchors()[0];
-			tap(stock.GetX(), stock.GetY());
+			CardAnchor from = null;
+			for (CardAnchor a : anchors)
+				for (int i = 0; i < a.GetCount(); i++)
+					if (a.GetCards()[i].GetX() == fx && a.GetCards()[i].GetY() == fy)
+						from = a;
+			String before = BoardHelper.board(world);
+			int moves = world.GetHistory().size(), count = from.GetCount();
+			drag(fx + Card.WIDTH / 2f - 3, fy, tx, ty);
+			assertTrue("the hinted move lands", from.GetCount() < count);
+			assertEquals(moves + 1, world.GetHistory().size());
+			String after = BoardHelper.board(world);
+			tap("rect_btnUndo");
+			assertEquals(before, BoardHelper.board(world));
+			tap("rect_btnRedo");
+			assertEquals(after, BoardHelper.board(world));
+			return;
 		}
 		fail("no hint");
 	}
