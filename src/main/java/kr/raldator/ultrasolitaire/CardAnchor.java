@@ -27,12 +27,10 @@ public class CardAnchor {
 	int mMOVESUIT = FoundAnchor.SUIT_ANY;
 	int mFullCount = MAX_CARDS;
 	int mDISPLAY = 1;
-	int mBehavior;
 	int mPickup;
 	int mDropoff;
 	int mHack;
 	int mShowing = 1;
-	boolean mDone;
 	int mMaxHeight;
 	float mBottom;
 	float mSpacing;
@@ -235,13 +233,15 @@ public class CardAnchor {
 	public void SetMoveSuit(int suit) { mMOVESUIT = suit; }
 	public void SetWrap(boolean wrap) { mBUILDWRAP = wrap; }
 	public void SetFullCount(int count) { mFullCount = count; }
-	public void SetBehavior(int behavior) { mBehavior = behavior; }
+	/** No pile behaves differently by this setting. */
+	public void SetBehavior(int behavior) { }
 	public void SetPickup(int pickup) { mPickup = pickup; }
 	public void SetDropoff(int dropoff) { mDropoff = dropoff; }
 	public void SetDisplay(int display) { mDISPLAY = display; LayoutCards(); }
 	public void SetHack(int hack) { mHack = hack; }
 	public void SetShowing(int showing) { mShowing = showing; LayoutCards(); }
-	public void SetDone(boolean done) { mDone = done; }
+	/** The stock deals or redeals by the rules' own counts, so nothing reads this. */
+	public void SetDone(boolean done) { }
 
 	public void setAvailable(boolean available) { }
 	public boolean getLowerUpperTab() { return false; }

@@ -22,10 +22,6 @@ import kr.raldator.ultrasolitaire.rules.Yukon;
  * raised them has returned; anchor events raised while events are ignored have no effect.
  */
 public abstract class Rules {
-	private static final int EVENT_PLAIN = 0;
-	private static final int EVENT_ANCHOR = 1;
-	private static final int EVENT_CARD = 2;
-
 	public CardAnchor[] mCardAnchor;
 	public int mCardAnchorCount;
 	protected int mCardCount;
@@ -44,7 +40,7 @@ public abstract class Rules {
 	private int mType;
 	private Stack<Move> mMoveHistory;
 	private Stack<Move> mUndoHistory;
-	private final List<Object[]> mEvents = new ArrayList<Object[]>();
+	private final List<Runnable> mEvents = new ArrayList<Runnable>();
 
 	public static Rules CreateRules(int gameType, Bundle map, World world, Stack<Move> history, Stack<Move> undoHistory) {
 		Rules ret;
@@ -104,30 +100,23 @@ public abstract class Rules {
 
 	public void EventAlert(int event) {
 		if (!mIgnoreEvents)
-			mEvents.add(new Object[] { EVENT_PLAIN, event });
+			mEvents.add(() -> EventProcess(event));
 	}
 
 	public void EventAlert(int event, CardAnchor anchor) {
 		if (!mIgnoreEvents)
-			mEvents.add(new Object[] { EVENT_ANCHOR, event, anchor });
+			mEvents.add(() -> EventProcess(event, anchor));
 	}
 
 	/** The card is on no anchor, so its event is always handled; the rules put it back. */
 	public void EventAlert(int event, CardAnchor anchor, Card card) {
-		mEvents.add(new Object[] { EVENT_CARD, event, anchor, card });
+		mEvents.add(() -> EventProcess(event, anchor, card));
 	}
 
 	/** Handles the queued events in order, with those they raise in turn. */
 	public void HandleEvents() {
-		while (!mEvents.isEmpty()) {
-			Object[] e = mEvents.remove(0);
-			int event = (Integer) e[1];
-			switch ((Integer) e[0]) {
-				case EVENT_PLAIN: EventProcess(event); break;
-				case EVENT_ANCHOR: EventProcess(event, (CardAnchor) e[2]); break;
-				default: EventProcess(event, (CardAnchor) e[2], (Card) e[3]); break;
-			}
-		}
+		while (!mEvents.isEmpty())
+			mEvents.remove(0).run();
 	}
 
 	// Moves
