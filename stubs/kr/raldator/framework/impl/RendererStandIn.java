@@ -1,8 +1,9 @@
 /* Stand-in for the GL thread of GLSurfaceView, which Robolectric does not run: it hands the
  * activity's renderer a GL10 that draws nothing (its only answer is a new name for each texture),
- * creates the surface with the view's size and calls onDrawFrame in a loop on its own thread.
- * When the activity pauses the frames stop; when it resumes, the surface is created again, as on
- * a device. */
+ * creates the surface with the view's size and, on its own thread, draws the frames that
+ * awaitFrames asks for and the one that a pausing GLGame waits for, and none between, so that the
+ * caller and the frames never overlap. When the activity pauses the frames stop; when it resumes,
+ * the surface is created again, as on a device. */
 package kr.raldator.framework.impl;
 
 import java.lang.reflect.InvocationHandler;
@@ -29,6 +30,7 @@ public class RendererStandIn implements Application.ActivityLifecycleCallbacks, 
     volatile boolean running = true;
     volatile Throwable failure;
     long frames;
+    int owed;
     int textureNames;
 
     /** Starts the GL thread for a resumed activity that renders into a GLSurfaceView. */
@@ -83,9 +85,12 @@ public class RendererStandIn implements Application.ActivityLifecycleCallbacks, 
     public void run() {
         try {
             while (running) {
-                if (!resumed) {
-                    Thread.sleep(2);
-                    continue;
+                boolean pausing = pausing();
+                synchronized (this) {
+                    if (owed == 0 && !pausing) {
+                        wait(2);
+                        continue;
+                    }
                 }
                 if (surfaceLost) {
                     surfaceLost = false;
@@ -95,9 +100,10 @@ public class RendererStandIn implements Application.ActivityLifecycleCallbacks, 
                 renderer.onDrawFrame(gl);
                 synchronized (this) {
                     frames++;
+                    if (owed > 0)
+                        owed--;
                     notifyAll();
                 }
-                Thread.sleep(2);
             }
         } catch (Throwable t) {
             failure = t;
@@ -107,12 +113,23 @@ public class RendererStandIn implements Application.ActivityLifecycleCallbacks, 
         }
     }
 
-    /** Waits until n more frames have been drawn; rethrows what the GL thread threw. */
+    /** True while GLGame.onPause waits for a frame to pause (or finish) its screen. */
+    boolean pausing() {
+        GLGame game = (GLGame) activity;
+        synchronized (game.stateChanged) {
+            return game.state == GLGame.GLGameState.Paused || game.state == GLGame.GLGameState.Finished;
+        }
+    }
+
+    /** Draws n more frames and waits for them; rethrows what the GL thread threw. */
     public synchronized void awaitFrames(int n) throws InterruptedException {
         long target = frames + n;
         long deadline = System.currentTimeMillis() + 20000;
+        owed += n;
+        notifyAll();
         while (frames < target && failure == null && resumed && System.currentTimeMillis() < deadline)
             wait(100);
+        owed = 0;
         if (failure != null)
             throw new IllegalStateException("GL thread failed", failure);
     }

@@ -10,7 +10,6 @@ public interface Input {
 
         public int type;
         public int x, y;
-        public int pointer;
     }
 
     /** Every event is handed out once; a second call in the same frame gets only newer ones. */

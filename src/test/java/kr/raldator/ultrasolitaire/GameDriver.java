@@ -60,7 +60,11 @@ public abstract class GameDriver {
 	}
 
 	protected GameScreen screen() {
-		return (GameScreen) activity.getCurrentScreen();
+		try {
+			return (GameScreen) field(StartHere.class, "mGameScreen").get(activity);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	protected World world() {

@@ -6,8 +6,8 @@ import org.junit.Test;
 
 /**
  * Each game from its title in game selection: the deal, the stock, a hinted move dragged onto
- * its pile, undo and redo, an illegal drop, the game saved and taken back after a new start,
- * restart, and the last card that wins.
+ * its pile, undo and redo, an illegal drop, the game saved and taken back with its moves after
+ * a new start, restart, and the last card that wins.
  */
 public class GamesTest extends GameDriver {
 
@@ -45,14 +45,18 @@ public class GamesTest extends GameDriver {
 		hintedMove();
 		illegalDropGoesBack();
 
-		// quit, start again and take the saved game back
+		// quit, start again and take the saved game back with its moves
 		String board = BoardHelper.board(world());
+		int moves = world().GetHistory().size();
 		quit();
 		startAgain();
 		openMenu();
 		tap("list_rect_menu", 0);
 		tap("rect_btnOK");
 		assertEquals(board, BoardHelper.board(world()));
+		assertEquals(moves, world().GetHistory().size());
+		tap("rect_btnUndo");
+		assertEquals(moves - 1, world().GetHistory().size());
 		rules = world().GetRules();
 		if (game != 3)
 			tap("rect_btnAutoplay");

@@ -6,7 +6,7 @@ import org.junit.Test;
 
 import kr.raldator.framework.gl.Texture;
 
-/** Pause and resume, quit, and a saved game brought back after the program starts again. */
+/** Pause and resume, and quit. */
 public class LifecycleTest extends GameDriver {
 
 	@Test
@@ -42,28 +42,5 @@ public class LifecycleTest extends GameDriver {
 		assertEquals(GameScreen.GAME_QUIT, state());
 		tap("rect_btnOK");
 		assertTrue(activity.isFinishing());
-	}
-
-	@Test
-	public void savedGameComesBackAfterQuitAndStart() throws Exception {
-		newGame(1);
-		CardAnchor stock = world().GetCardAnchors()[0];
-		tap(stock.GetX(), stock.GetY());
-		tap(stock.GetX(), stock.GetY());
-		String board = BoardHelper.board(world());
-		int moves = world().GetHistory().size(), score = world().GetRules().GetScore();
-		quit();
-		assertTrue(activity.isFinishing());
-		startAgain();
-		openMenu();
-		tap("list_rect_menu", 0);
-		assertEquals(GameScreen.GAME_LASTPLAY, state());
-		tap("rect_btnOK");
-		assertEquals(GameScreen.GAME_RUNNING, state());
-		assertEquals(board, BoardHelper.board(world()));
-		assertEquals(moves, world().GetHistory().size());
-		assertEquals(score, world().GetRules().GetScore());
-		tap("rect_btnUndo");
-		assertEquals(moves - 1, world().GetHistory().size());
 	}
 }

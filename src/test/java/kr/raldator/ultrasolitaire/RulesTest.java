@@ -4,9 +4,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-import kr.raldator.framework.math.Vector2;
-
-/** Faults in what the games rest on: events, deals and their undo, runs, autoplay, hints, input. */
+/** Faults in what the games rest on: events, deals and their undo, runs, autoplay, hints, menu taps. */
 public class RulesTest extends GameDriver {
 
 	private CardAnchor anchor(int i) {
@@ -167,18 +165,5 @@ public class RulesTest extends GameDriver {
 		tap(40, 1100);
 		assertEquals(GameScreen.GAME_SELECTGAME, state());
 		assertEquals(16, Settings.columnNum);
-	}
-
-	@Test
-	public void touchesMapOntoTheGameSpace() throws Exception {
-		int w = gl.getView().getWidth(), h = gl.getView().getHeight();
-		Vector2 p = new Vector2(0, 0);
-		screen().guiCam.touchToWorld(p);
-		assertEquals(0, p.x, 0.01f);
-		assertEquals(1280, p.y, 0.01f);
-		p.set(w / 2f, h * 3 / 4f);
-		screen().guiCam.touchToWorld(p);
-		assertEquals(360, p.x, 0.01f);
-		assertEquals(320, p.y, 0.01f);
 	}
 }

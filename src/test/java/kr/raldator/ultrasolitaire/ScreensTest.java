@@ -134,8 +134,11 @@ public class ScreensTest extends GameDriver {
 		float y = tableau.GetY();
 		tap("rect_colscrollRightTab");
 		tap("rect_colscrollRightFound");
-		Thread.sleep(400);
-		frames(2);
+		// the strips scroll 500 units a second, each frame by at most 0.1 s
+		for (int i = 0; i < 4; i++) {
+			Thread.sleep(100);
+			frames(1);
+		}
 		assertEquals(1, Settings.columnIndices[0], 0);
 		assertEquals(1, Settings.columnIndices[1], 0);
 		assertEquals(y + 1200f / Settings.columnNum, tableau.GetY(), 0.5f);

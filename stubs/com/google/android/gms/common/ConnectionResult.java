@@ -3,14 +3,4 @@
 package com.google.android.gms.common;
 
 public class ConnectionResult {
-    final int errorCode;
-
-    public ConnectionResult(int errorCode) {
-        this.errorCode = errorCode;
-    }
-
-    @Override
-    public String toString() {
-        return "ConnectionResult{errorCode=" + errorCode + "}";
-    }
 }

@@ -1,7 +1,6 @@
 package kr.raldator.framework.gl;
 
 public class Animation {
-    public static final int ANIMATION_LOOPING = 0;
     public static final int ANIMATION_NONLOOPING = 1;
 
     final TextureRegion[] keyFrames;
@@ -17,8 +16,6 @@ public class Animation {
 
         if (mode == ANIMATION_NONLOOPING) {
             frameNumber = Math.min(keyFrames.length - 1, frameNumber);
-        } else {
-            frameNumber = frameNumber % keyFrames.length;
         }
         return keyFrames[Math.max(0, frameNumber)];
     }

@@ -38,7 +38,6 @@ public class AndroidInput implements Input, OnTouchListener {
         }
         touchEvent.x = (int) event.getX();
         touchEvent.y = (int) event.getY();
-        touchEvent.pointer = event.getPointerId(0);
         synchronized (this) {
             touchEventsBuffer.add(touchEvent);
         }

@@ -124,8 +124,4 @@ public abstract class GLGame extends Activity implements Game, Renderer {
     public Audio getAudio() {
         return audio;
     }
-
-    public Screen getCurrentScreen() {
-        return screen;
-    }
 }
