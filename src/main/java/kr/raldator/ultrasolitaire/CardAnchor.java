@@ -181,10 +181,10 @@ public class CardAnchor {
 	/** Nothing is picked up on touch down; piles are dragged through CanMoveStack. */
 	public Card GrabCard(float x, float y) { return null; }
 
-	/** A tap on the top card asks the rules where it goes (event 4). */
+	/** A tap on the top card asks the rules where it goes (AutoMove). */
 	public boolean TapCard(float x, float y) {
 		if (GetMovableCount() > 0 && CardIndexAt(x, y) == mCardCount - 1) {
-			mRules.EventAlert(4, this, PopCard());
+			mRules.AutoMove(new MoveCard(this, PopCard()));
 			return true;
 		}
 		return false;

@@ -15,6 +15,15 @@ public class MoveCard {
 	private boolean mHintProbe;
 	private final Vector2 mCurrentPoint = new Vector2();
 
+	MoveCard() {
+	}
+
+	/** A tapped top card; unlike a pick-up it leaves Settings.idxMoveCardFrom as it is. */
+	MoveCard(CardAnchor anchor, Card card) {
+		mAnchor = anchor;
+		AddCard(card);
+	}
+
 	public int GetCount() { return mCardCount; }
 	public CardAnchor GetAnchor() { return mAnchor; }
 	public Card[] GetCards() { return mCard; }

@@ -126,9 +126,10 @@ public abstract class Rules {
 		return false;
 	}
 
+	/** Places a lone tapped card; by default the tap event (4) takes it. */
 	public boolean AutoMove(MoveCard moveCard) {
-		moveCard.Release();
-		return false;
+		EventAlert(4, moveCard.GetAnchor(), moveCard.DumpCards(false)[0]);
+		return true;
 	}
 
 	public void MovePush(int from, int to, int count, boolean invert, boolean unhide) {

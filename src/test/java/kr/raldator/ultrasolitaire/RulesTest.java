@@ -56,7 +56,7 @@ public class RulesTest extends GameDriver {
 		assertEquals(count + 2, other.GetCount());
 	}
 
-	/** Empties two Klondike tableaus and lays the given cards on them, all face up. */
+	/** Empties the first two tableaus and lays the given cards on them, all face up. */
 	private CardAnchor[] lay(Card[] first, Card[] second) {
 		Rules rules = world().GetRules();
 		CardAnchor[] piles = { anchor(rules.FIRST_TABLEAU), anchor(rules.FIRST_TABLEAU + 1) };
@@ -73,15 +73,20 @@ public class RulesTest extends GameDriver {
 		return piles;
 	}
 
+	/** Forty Thieves: a tapped ace goes to a foundation; a tapped card goes to another pile. */
 	@Test
-	public void aTappedCardGoesWhereTheRulesTakeIt() throws Exception {
-		newGame(1);
+	public void aTappedCardGoesToAFoundationFirstAndNeverBackOntoItsOwnPile() throws Exception {
+		newGame(5);
 		tap("rect_btnAutoplay");
-		Card queen = new Card(12, Card.HEARTS);
-		CardAnchor[] piles = lay(new Card[] { queen }, new Card[] { new Card(13, Card.SPADES) });
-		tap(queen.GetX(), queen.GetY());
-		assertEquals(0, piles[0].GetCount());
-		assertSame(queen, piles[1].GetCards()[1]);
+		Card ace = new Card(1, Card.HEARTS), four = new Card(4, Card.CLUBS);
+		CardAnchor[] piles = lay(new Card[] { new Card(5, Card.CLUBS), four },
+				new Card[] { new Card(5, Card.CLUBS), ace });
+		tap(ace.GetX(), ace.GetY());
+		assertEquals(1, world().GetRules().GetScore());
+		assertEquals(1, piles[1].GetCount());
+		tap(four.GetX(), four.GetY());
+		assertEquals(1, piles[0].GetCount());
+		assertSame(four, piles[1].GetCards()[1]);
 	}
 
 	@Test

@@ -482,9 +482,9 @@ public class Canfield extends Rules {
 	
 	private boolean TryToMoveCard ( CardAnchor source, Card card ) {
 		for ( int i = 0; i < NUM_TABLEAUS; ++i ) {
-			if ( mCardAnchor[FIRST_TABLEAU + i].DropSingleCard( card ) ) {
+			if ( mCardAnchor[FIRST_TABLEAU + i] != source && mCardAnchor[FIRST_TABLEAU + i].DropSingleCard( card ) ) {
 				this.MovePush(source.GetNumber(), FIRST_TABLEAU + i, 1, false, source.UnhideTopCard() );
-                Settings.setCardAnim(-1, -1, i + 2, i + 2, 1, true);
+                Settings.setCardAnim(-1, -1, FIRST_TABLEAU + i, FIRST_TABLEAU + i, 1, true);
 				mCardAnchor[FIRST_TABLEAU + i].AddCard( card );
 				return true;
 			}

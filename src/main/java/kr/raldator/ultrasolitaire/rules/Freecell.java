@@ -221,7 +221,7 @@ public class Freecell extends Rules {
 
 	private boolean TryToMoveCard(CardAnchor anchor, Card card) {
 		for (int i = 0; i < NUM_TABLEAUS; i++)
-			if (mCardAnchor[FIRST_TABLEAU + i].DropSingleCard(card)) {
+			if (mCardAnchor[FIRST_TABLEAU + i] != anchor && mCardAnchor[FIRST_TABLEAU + i].DropSingleCard(card)) {
 				MovePush(anchor.GetNumber(), FIRST_TABLEAU + i, 1, false, false);
 				Settings.setCardAnim(-1, -1, i + FIRST_TABLEAU, i + FIRST_TABLEAU, 1, true);
 				mCardAnchor[FIRST_TABLEAU + i].AddCard(card);

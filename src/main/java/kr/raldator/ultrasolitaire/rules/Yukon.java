@@ -379,10 +379,10 @@ public class Yukon extends Rules {
 	}
 	private boolean TryToMoveCard(CardAnchor fromAnchor, Card dropCard) {
 		for(int i=0; i<NUM_TABLEAUS; i++) {
-				if (mCardAnchor[FIRST_TABLEAU+i].DropSingleCard(dropCard)) {
+				if (mCardAnchor[FIRST_TABLEAU+i] != fromAnchor && mCardAnchor[FIRST_TABLEAU+i].DropSingleCard(dropCard)) {
 					MovePush(fromAnchor.GetNumber(), FIRST_TABLEAU+i, 1, false, fromAnchor.UnhideTopCard());
 					
-					Settings.setCardAnim(-1, -1, i+2, i+2, 1, true);
+					Settings.setCardAnim(-1, -1, FIRST_TABLEAU+i, FIRST_TABLEAU+i, 1, true);
 					mCardAnchor[FIRST_TABLEAU+i].AddCard(dropCard);
 					return true;
 				}
