@@ -1675,14 +1675,14 @@ public class GameScreen extends GLScreen {
 		// Option values become the digits shown here. Suits 0..3 show 2, 4, 6 and 8. Decks show 2,
 		// 4, 6 and 8 when the suits option is 0, and 1..4 otherwise. Ranks show 13, 18 and 23, and
 		// deal shows 1 or 3. presentSettings uses the same labels.
-		int savedInfo = Settings.newGameSettings[0]*2+2;
+		int savedInfo = Settings.gameSettings[0]*2+2;
 		batcher.drawSprite(gameset.getCoordsDigits(0, 0, 0).x, gameset.getCoordsDigits(0, 0, 0).y, 30, 60, -90, Assets.list_lastplayed_digits.get(savedInfo));
 
-		if (Settings.newGameSettings[0] == 0) savedInfo = Settings.newGameSettings[1]*2+2;
-		else savedInfo = Settings.newGameSettings[1]+1; 
+		if (Settings.gameSettings[0] == 0) savedInfo = Settings.gameSettings[1]*2+2;
+		else savedInfo = Settings.gameSettings[1]+1; 
 		batcher.drawSprite(gameset.getCoordsDigits(0, 1, 0).x, gameset.getCoordsDigits(0, 1, 0).y, 30, 60, -90, Assets.list_lastplayed_digits.get(savedInfo));
 
-		String strInfo = String.valueOf(Settings.newGameSettings[2]*5+13);
+		String strInfo = String.valueOf(Settings.gameSettings[2]*5+13);
 		int i;
 		// Two digits are drawn starting from the last: i=0 draws the ones and i=1 the tens.
 		for (i=0; i<2; i++) {
@@ -1697,7 +1697,7 @@ public class GameScreen extends GLScreen {
 		case 8:
 		case 9: break;
 		default:
-			savedInfo = Settings.newGameSettings[3]*2+1;
+			savedInfo = Settings.gameSettings[3]*2+1;
 			batcher.drawSprite(gameset.getCoordsDigits(1, 1, 0).x, gameset.getCoordsDigits(1, 1, 0).y, 30, 60, -90, Assets.list_lastplayed_digits.get(savedInfo));
 			break;
 		}
@@ -2761,7 +2761,8 @@ public class GameScreen extends GLScreen {
 	/**
 	 * Experience for the game being left. It is credited to Settings.lastPlayedGame under the
 	 * values still in Settings.gameSettings, so callers must run it before gameSettings is
-	 * overwritten with the next game's values. The loaded score is scaled by how many settings
+	 * overwritten with the next game's values. The score of that game (the one in play, else the
+	 * one LoadGameInfo loaded) is scaled by how many settings
 	 * isLastlyUnlocked counts. One keeps the full score, two give 0.75 each, three give 0.6 each
 	 * and four give 0.5 each, for totals of 1.0, 1.5, 1.8 and 2.0 times the score; a count of zero
 	 * gives nothing. A deal setting of 1 or more adds 50%. Example: score 100, two settings
@@ -2772,7 +2773,7 @@ public class GameScreen extends GLScreen {
 		progress.setCur2LastResult();
 		progress.resetUnlocked(Settings.lastPlayedGame);
 
-		float fExpToAdd = (float)Settings.loadedScore;
+		float fExpToAdd = (float)(Settings.gameStatus[3] ? world.GetRules().GetScore() : Settings.loadedScore);
 		int cntLastlySettings = 
 				progress.isLastlyUnlocked(Settings.lastPlayedGame, 0, Settings.gameSettings[0]) + 
 				progress.isLastlyUnlocked(Settings.lastPlayedGame, 1, Settings.gameSettings[1]) + 

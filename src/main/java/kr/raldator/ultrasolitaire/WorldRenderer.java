@@ -138,7 +138,7 @@ public class WorldRenderer {
 		if (2 == world.mViewMode && world.mMoveAllowed.x > 0 && world.mMoveAllowed.y > 0) {
 			batcher.beginBatch(Assets.tex_cards_highlights);
 			// The highlight is scaled up from the card size by 97/77 and 141/121.
-			batcher.drawSprite(world.mMoveAllowed.x, world.mMoveAllowed.y, Card.HEIGHT/77*97, Card.WIDTH/121*141, -90, Assets.highlight_allowed);
+			batcher.drawSprite(world.mMoveAllowed.x, world.mMoveAllowed.y, Card.HEIGHT/77.0f*97.0f, Card.WIDTH/121.0f*141.0f, -90, Assets.highlight_allowed);
 			batcher.endBatch();
 		}
 		
@@ -743,7 +743,7 @@ public class WorldRenderer {
 					TextureRegion keyFrame = Assets.anim_found_blk.getKeyFrame(anim_found.stateTime, 1);
 					CardAnchor tmpAnchor = world.GetCardAnchors()[world.GetRules().FIRST_FOUND + index];
 					batcher.beginBatch(Assets.tex_anim_found_blk);
-					batcher.drawSprite(tmpAnchor.GetX(), tmpAnchor.GetActY(), Card.HEIGHT/77*121, Card.WIDTH/121*165, -90, keyFrame); 
+					batcher.drawSprite(tmpAnchor.GetX(), tmpAnchor.GetActY(), Card.HEIGHT/77.0f*121.0f, Card.WIDTH/121.0f*165.0f, -90, keyFrame); 
 					batcher.endBatch();
 				}
 			} else {
@@ -752,7 +752,7 @@ public class WorldRenderer {
 					CardAnchor tmpAnchor = world.GetCardAnchors()[world.GetRules().FIRST_FOUND + index];
 					batcher.beginBatch(Assets.tex_anim_found_red);
 					
-					batcher.drawSprite(tmpAnchor.GetX(), tmpAnchor.GetActY(),  Card.HEIGHT/77*121, Card.WIDTH/121*165, -90, keyFrame);
+					batcher.drawSprite(tmpAnchor.GetX(), tmpAnchor.GetActY(),  Card.HEIGHT/77.0f*121.0f, Card.WIDTH/121.0f*165.0f, -90, keyFrame);
 					batcher.endBatch();
 				}
 			}
@@ -797,7 +797,7 @@ public class WorldRenderer {
 					CardAnchor tmpAnchor = world.GetCardAnchors()[world.GetRules().FIRST_FOUND + index];
 					batcher.beginBatch(Assets.tex_anim_found_comp_blk);
 					
-					batcher.drawSprite(tmpAnchor.GetX(), tmpAnchor.GetActY(), Card.HEIGHT/77*121, Card.WIDTH/121*165, -90, keyFrame);
+					batcher.drawSprite(tmpAnchor.GetX(), tmpAnchor.GetActY(), Card.HEIGHT/77.0f*121.0f, Card.WIDTH/121.0f*165.0f, -90, keyFrame);
 					batcher.endBatch();
 				}
 			} else {
@@ -806,7 +806,7 @@ public class WorldRenderer {
 					CardAnchor tmpAnchor = world.GetCardAnchors()[world.GetRules().FIRST_FOUND + index];
 					batcher.beginBatch(Assets.tex_anim_found_comp_red);
 					
-					batcher.drawSprite(tmpAnchor.GetX(), tmpAnchor.GetActY(), Card.HEIGHT/77*121, Card.WIDTH/121*165, -90, keyFrame);
+					batcher.drawSprite(tmpAnchor.GetX(), tmpAnchor.GetActY(), Card.HEIGHT/77.0f*121.0f, Card.WIDTH/121.0f*165.0f, -90, keyFrame);
 					batcher.endBatch();
 				}
 			}

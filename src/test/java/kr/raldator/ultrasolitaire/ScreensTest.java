@@ -63,35 +63,41 @@ public class ScreensTest extends GameDriver {
 		assertEquals(GameScreen.GAME_EXECUTE, state());
 	}
 
+	/** At the lowest settings all four count, each getting half the score. */
 	@Test
 	public void settingsHoldToUnlockedLevelsAndProgressCreditsExperience() throws Exception {
+		// leaving a game in play credits its own score
 		newGame(1);
 		BoardHelper.nearlyWon(world());
 		int score = world().GetRules().GetScore();
-		quit();
-		startAgain();
-
 		openMenu();
 		tap("list_rect_menu", 0);
-		assertEquals(GameScreen.GAME_LASTPLAY, state());
-		assertEquals(score, Settings.loadedScore);
-		tap("rect_btnCancel");
 		tap(screen().gameset.getRectTitlesList(0));
 		tap("rect_btnOK");
 		tap("list_rect_settings", 3);
 		assertEquals("a locked suits choice is refused", 0, Settings.newGameSettings[0]);
 		tap("rect_btnOK");
 		assertEquals(GameScreen.GAME_PROGRESS, state());
-		assertTrue(Settings.EXP_Klondike.suits > 0);
+		assertEquals(score / 2f, Settings.EXP_Klondike.suits, 0);
 		tap("rect_btnOKOnly");
 		assertEquals(GameScreen.GAME_RUNNING, state());
 		assertTrue(saved("ultrasol_prog.bin"));
 
-		float suits = Settings.EXP_Klondike.suits;
+		// a saved game left after a new start credits the score it was saved with
+		BoardHelper.nearlyWon(world());
+		int saved = world().GetRules().GetScore();
+		quit();
 		startAgain();
 		openMenu();
 		tap("list_rect_menu", 0);
-		assertEquals(suits, Settings.EXP_Klondike.suits, 0);
+		assertEquals(GameScreen.GAME_LASTPLAY, state());
+		assertEquals(saved, Settings.loadedScore);
+		assertEquals(score / 2f, Settings.EXP_Klondike.suits, 0);
+		tap("rect_btnCancel");
+		tap(screen().gameset.getRectTitlesList(0));
+		tap("rect_btnOK");
+		tap("rect_btnOK");
+		assertEquals((score + saved) / 2f, Settings.EXP_Klondike.suits, 0);
 	}
 
 	@Test
@@ -155,6 +161,8 @@ public class ScreensTest extends GameDriver {
 		assertTrue(saved("ultrasol_stat.bin"));
 		tap("rect_btnOKOnly");
 		assertEquals(GameScreen.GAME_PROGRESS, state());
+		// the won game's score, half of it to each of the four settings
+		assertEquals(world().GetRules().GetCardCount() / 2f, Settings.EXP_Klondike.suits, 0);
 		tap("rect_btnOKOnly");
 		assertEquals(GameScreen.GAME_WIN2, state());
 		tap("rect_btnUndo");
