@@ -139,9 +139,8 @@ public class AchieveManager {
 		 * is touched. A failure after some arrays were read leaves those arrays already replaced.
 		 */
 		public boolean loadLocal() {
-			try {
-				FileInputStream fin = context.openFileInput(SAVE_FILENAME);
-				ObjectInputStream oin = new ObjectInputStream(fin);
+			try (FileInputStream fin = context.openFileInput(SAVE_FILENAME);
+				ObjectInputStream oin = new ObjectInputStream(fin)) {
 
 				String verStr = (String) oin.readObject();
 				if (!verStr.equals(SAVE_VERSION)) {
@@ -157,11 +156,21 @@ public class AchieveManager {
 				mScorpion = (int[]) oin.readObject();
 				mSpider = (int[]) oin.readObject();
 				
-				// This writes straight into global Settings, so a successful load also changes the
-				// selected game settings, not only the outbox.
-				int savedGame = oin.readInt();
-				Settings.selectedGameSettings = savedGame;
-				Settings.newGameSettings = (int[]) oin.readObject();
+				// This writes straight into global Settings, so a successful load also restores the
+				// unlocked settings and wins, not only the outbox.
+				Settings.S2U_FortyThieves = (SettingsToUnlock) oin.readObject();
+				Settings.S2U_FourSeasons = (SettingsToUnlock) oin.readObject();
+				Settings.S2U_Freecell = (SettingsToUnlock) oin.readObject();
+				Settings.S2U_Klondike = (SettingsToUnlock) oin.readObject();
+				Settings.S2U_Scorpion = (SettingsToUnlock) oin.readObject();
+				Settings.S2U_Spider = (SettingsToUnlock) oin.readObject();
+				
+				Settings.Wins_FortyThieves = (Wins) oin.readObject();
+				Settings.Wins_FourSeasons = (Wins) oin.readObject();
+				Settings.Wins_Freecell = (Wins) oin.readObject();
+				Settings.Wins_Klondike = (Wins) oin.readObject();
+				Settings.Wins_Scorpion = (Wins) oin.readObject();
+				Settings.Wins_Spider = (Wins) oin.readObject();
 				
 				oin.close();
 				return true;
@@ -392,6 +401,7 @@ public class AchieveManager {
 					break;
 				}
 			}
+			r.release();
 			
 			// Triple Dealers!
 			if (Settings.Wins_Klondike.deal3 > 0)

@@ -80,5 +80,9 @@ public class AchievementsTest extends GameDriver {
 				in.readObject();
 			assertEquals(1, ((Wins) in.readObject()).total);
 		}
+		// what was kept comes back
+		Settings.Wins_Klondike = new Wins();
+		assertTrue(activity.mAchMgr.GetOutbox().loadLocal());
+		assertEquals(1, Settings.Wins_Klondike.total);
 	}
 }
