@@ -876,8 +876,8 @@ public class Assets {
 				list_clubs.add(new TextureRegion(tex_cards_clubs[0], j * 77, i * 121, 77, 121));
 				list_dias.add(new TextureRegion(tex_cards_dias[0], j * 77, i * 121, 77, 121));
 				list_waterdrops.add(new TextureRegion(tex_cards_waterdrops[0], j * 77, i * 121, 77, 121));
-				list_flames.add(new TextureRegion(tex_cards_sprouts[0], j * 77, i * 121, 77, 121));
-				list_bubbles.add(new TextureRegion(tex_cards_waterdrops[0], j * 77, i * 121, 77, 121));
+				list_flames.add(new TextureRegion(tex_cards_flames[0], j * 77, i * 121, 77, 121));
+				list_bubbles.add(new TextureRegion(tex_cards_bubbles[0], j * 77, i * 121, 77, 121));
 				list_sprouts.add(new TextureRegion(tex_cards_sprouts[0], j * 77, i * 121, 77, 121));
 				list_founds.add(new TextureRegion(tex_cards_founds, j * 77, i * 121, 77, 121));
 				list_wastes.add(new TextureRegion(tex_cards_wastes, j * 77, i * 121, 77, 121));
