@@ -610,8 +610,8 @@ public class GameScreen extends GLScreen {
 						progress.setLastResult2Result(Settings.lastPlayedGame);
 
 						Settings.rulesDescFlag = false;
-						// After a win the board stays in GAME_WIN2; otherwise the game chosen in
-						// settings becomes lastPlayedGame and starts.
+						// After a win the board stays in GAME_WIN2; otherwise the game in play, just
+						// chosen in settings or going on, becomes lastPlayedGame.
 						if (Settings.gameWinFlag) {
 							Settings.gameStatus[10] = false;
 							Settings.gameStatus[6] = true;
@@ -621,17 +621,17 @@ public class GameScreen extends GLScreen {
 						} else {
 							Settings.gameStatus[10] = false;
 							Settings.gameStatus[3] = true;
-							Settings.lastPlayedGame = Settings.selectedGameSettings;
-							progress.setCur2Result(Settings.selectedGameSettings);
+							Settings.lastPlayedGame = Settings.selectedGame;
+							progress.setCur2Result(Settings.selectedGame);
 							progress.resetUnlocked(Settings.lastPlayedGame);
 							setState(GAME_RUNNING);
 						}
 
-						Settings.setS2U(Settings.selectedGameSettings, 
-								(int)progress.getGraphValue(Settings.selectedGameSettings, false, 0, 3),
-								(int)progress.getGraphValue(Settings.selectedGameSettings, false, 1, 3),
-								(int)progress.getGraphValue(Settings.selectedGameSettings, false, 2, 3),
-								(int)progress.getGraphValue(Settings.selectedGameSettings, false, 3, 3));
+						Settings.setS2U(Settings.lastPlayedGame, 
+								(int)progress.getGraphValue(Settings.lastPlayedGame, false, 0, 3),
+								(int)progress.getGraphValue(Settings.lastPlayedGame, false, 1, 3),
+								(int)progress.getGraphValue(Settings.lastPlayedGame, false, 2, 3),
+								(int)progress.getGraphValue(Settings.lastPlayedGame, false, 3, 3));
 						mListener.updateAchLea();
 						return;
 					}
@@ -1347,7 +1347,7 @@ public class GameScreen extends GLScreen {
 				if (1 == Settings.gameSettings[3]) deal3 = 1;
 				if (2 == Settings.gameSettings[0] && 2 == Settings.gameSettings[1] && 2 == Settings.gameSettings[2])
 					largest = 1;
-				Settings.addStats(Settings.selectedGameSettings, 1, suits8, decks8, ranks23, deal3, largest);
+				Settings.addStats(Settings.selectedGame, 1, suits8, decks8, ranks23, deal3, largest);
 				mListener.updateAchLea();
 				world.SaveStats();
 			}

@@ -155,7 +155,21 @@ public class ScreensTest extends GameDriver {
 
 	@Test
 	public void winIsCountedAndSavedThenProgressThenBoardStays() throws Exception {
+		// a player one win short of Klondike's deal unlock
+		Settings.EXP_Klondike.deal = 490;
 		newGame(1);
+		// Freecell picked and cancelled, then progress looked at: Klondike stays the game in play
+		openMenu();
+		tap("list_rect_menu", 0);
+		tap(screen().gameset.getRectTitlesList(1));
+		tap("rect_btnOK");
+		tap("rect_btnCancel");
+		tap("rect_btnCancel");
+		openMenu();
+		tap("list_rect_menu", 2);
+		tap("rect_btnOKOnly");
+		assertEquals(GameScreen.GAME_RUNNING, state());
+		assertEquals(1, Settings.lastPlayedGame);
 		playLastCard();
 		assertEquals(1, Settings.Wins_Klondike.total);
 		assertTrue(saved("ultrasol_stat.bin"));
@@ -165,6 +179,7 @@ public class ScreensTest extends GameDriver {
 		assertEquals(world().GetRules().GetCardCount() / 2f, Settings.EXP_Klondike.suits, 0);
 		tap("rect_btnOKOnly");
 		assertEquals(GameScreen.GAME_WIN2, state());
+		assertEquals(1, Settings.S2U_Klondike.deal);
 		tap("rect_btnUndo");
 		assertEquals(GameScreen.GAME_WIN2, state());
 		assertEquals(world().GetRules().GetCardCount(), world().GetRules().GetScore());
