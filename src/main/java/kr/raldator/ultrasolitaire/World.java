@@ -789,6 +789,9 @@ public class World {
      * whole game can be redone afterwards. The flag ends up cleared whatever it was before.
      */
     public void RestartGame() {
+        // Undo acts only in MODE_NORMAL, so any other view mode ends first.
+        ChangeViewMode(MODE_NORMAL);
+
         // Undo all moves.
         mRules.SetIgnoreEvents(true);
 

@@ -90,6 +90,20 @@ public class RulesTest extends GameDriver {
 	}
 
 	@Test
+	public void restartUndoesEveryMoveWhileTextIsShown() throws Exception {
+		newGame(1);
+		tap("rect_btnAutoplay");
+		String dealt = BoardHelper.board(world());
+		tap(anchor(0).GetX(), anchor(0).GetY());
+		world().DisplayHelp();
+		tap("rect_btnMenu");
+		tap("list_rect_menu", 1);
+		tap("rect_btnOK");
+		assertEquals(dealt, BoardHelper.board(world()));
+		assertEquals(World.MODE_NORMAL, world().mViewMode);
+	}
+
+	@Test
 	public void anExpandedPileGivesTheRunFromTheChosenCard() throws Exception {
 		newGame(1);
 		tap("rect_btnAutoplay");
