@@ -89,6 +89,25 @@ public class RulesTest extends GameDriver {
 		assertSame(four, piles[1].GetCards()[1]);
 	}
 
+	/** Klondike, Freecell, Canfield, Yukon: event 4 for a pile moves its top card to another pile, once. */
+	@Test
+	public void aPileEventMovesItsTopCardOnce() throws Exception {
+		for (int game : new int[] { 1, 2, 7, 8 }) {
+			newGame(game);
+			if (Settings.autoplayFlag)
+				tap("rect_btnAutoplay");
+			Card four = new Card(4, Card.HEARTS);
+			CardAnchor[] piles = lay(new Card[] { new Card(13, Card.CLUBS), four },
+					new Card[] { new Card(5, Card.SPADES) });
+			int total = BoardHelper.total(world());
+			world().GetRules().EventAlert(4, piles[0]);
+			frames(1);
+			assertEquals(1, piles[0].GetCount());
+			assertSame(four, piles[1].GetCards()[1]);
+			assertEquals(total, BoardHelper.total(world()));
+		}
+	}
+
 	@Test
 	public void restartUndoesEveryMoveWhileTextIsShown() throws Exception {
 		newGame(1);

@@ -276,7 +276,7 @@ public class Canfield extends Rules {
 				break;
 			case 4:
 				if ( source.GetCount() > 0 ) {
-					Card oneCard = source.GetCards()[source.GetCount()-1];
+					Card oneCard = source.PopCard();
 					if ( !TryToMoveCard( source, oneCard ) ) {
 						source.AddCard(oneCard);
 					}

@@ -159,7 +159,7 @@ public class Freecell extends Rules {
 		Card card;
 		if (event == 4) {
 			if (anchor.GetCount() > 0) {
-				card = anchor.GetCards()[anchor.GetCount() - 1];
+				card = anchor.PopCard();
 				if (!TryToMoveCard(anchor, card))
 					anchor.AddCard(card);
 			}

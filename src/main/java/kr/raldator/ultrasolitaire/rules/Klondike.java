@@ -247,7 +247,7 @@ public class Klondike extends Rules {
 		    }    
 	       	else if(event == 4){ // anchor tapped
 	       		if (anchor.GetCount() > 0){
-	       			Card card = anchor.GetCards()[anchor.GetCount() - 1];
+	       			Card card = anchor.PopCard();
 	       			if(!TryToMoveCard(anchor, card)){
 	       				anchor.AddCard(card);
 	       			}

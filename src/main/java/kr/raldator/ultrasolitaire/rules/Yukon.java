@@ -202,7 +202,7 @@ public class Yukon extends Rules {
 		
 		if (eventType == 4) {
 			if (cardAnchor.GetCount()>0) {
-				Card topCard = cardAnchor.GetCards()[cardAnchor.GetCount()-1];
+				Card topCard = cardAnchor.PopCard();
 				if (!TryToMoveCard(cardAnchor, topCard))
 					cardAnchor.AddCard(topCard);
 			}
