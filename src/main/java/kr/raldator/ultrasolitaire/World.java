@@ -345,9 +345,8 @@ public class World {
         final int cardCount;
         final Bundle map;
 
-        try {
-            FileInputStream fin = context.openFileInput(SAVE_FILENAME);
-            ObjectInputStream oin = new ObjectInputStream(fin);
+        try (FileInputStream fin = context.openFileInput(SAVE_FILENAME);
+             ObjectInputStream oin = new ObjectInputStream(fin)) {
             String version = (String)oin.readObject();
 
             if (!version.equals(SAVE_VERSION)) {
@@ -431,9 +430,8 @@ public class World {
      * score) and builds no game.
      */
     public boolean LoadGameInfo() {
-        try {
-            FileInputStream fin = context.openFileInput(SAVE_FILENAME);
-            ObjectInputStream oin = new ObjectInputStream(fin);
+        try (FileInputStream fin = context.openFileInput(SAVE_FILENAME);
+             ObjectInputStream oin = new ObjectInputStream(fin)) {
             String version = (String)oin.readObject();
 
             if (!version.equals(SAVE_VERSION)) {
@@ -554,9 +552,8 @@ public class World {
     public boolean LoadProgress() {
         int gType, count;
 
-        try {
-            FileInputStream fin = context.openFileInput(SAVE_FILENAME_PROG);
-            ObjectInputStream oin = new ObjectInputStream(fin);
+        try (FileInputStream fin = context.openFileInput(SAVE_FILENAME_PROG);
+             ObjectInputStream oin = new ObjectInputStream(fin)) {
             String version = (String)oin.readObject();
 
             if (!version.equals(SAVE_VERSION_PROG)) {
@@ -623,9 +620,8 @@ public class World {
      * keeps its current value.
      */
     public boolean LoadOptions() {
-        try {
-            FileInputStream fin = context.openFileInput(SAVE_FILENAME_OPT);
-            ObjectInputStream oin = new ObjectInputStream(fin);
+        try (FileInputStream fin = context.openFileInput(SAVE_FILENAME_OPT);
+             ObjectInputStream oin = new ObjectInputStream(fin)) {
             String version = (String)oin.readObject();
 
             if (!version.equals(SAVE_VERSION_OPT)) {
@@ -735,9 +731,8 @@ public class World {
     public boolean LoadStats() {
         int gType, count;
 
-        try {
-            FileInputStream fin = context.openFileInput(SAVE_FILENAME_STAT);
-            ObjectInputStream oin = new ObjectInputStream(fin);
+        try (FileInputStream fin = context.openFileInput(SAVE_FILENAME_STAT);
+             ObjectInputStream oin = new ObjectInputStream(fin)) {
             String version = (String)oin.readObject();
 
             if (!version.equals(SAVE_VERSION_STAT)) {
