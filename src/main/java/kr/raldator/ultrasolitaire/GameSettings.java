@@ -227,7 +227,7 @@ public class GameSettings {
     }
 
     public Rectangle getRectOptionsCheck() {
-        return new Rectangle(dlgCoord.x + 170f - (8) * 43.75f - 70.5f, dlgCoord.y - 50f - (0) * 125f - 48.5f, 90f, 90f);
+        return new Rectangle(dlgCoord.x + 170f - (8) * 43.75f - 45f, dlgCoord.y - 50f - (0) * 125f - 45f, 90f, 90f);
     }
 
     public Vector2 getCoordsBtnOkWWOnly() {

@@ -19,8 +19,8 @@ class SuitSeqStack extends SeqStack {
 
 		// position of the dragged card
 		Card dragCard = moveCard.GetTopCard();
-		float topX = dragCard.GetX() + Card.HEIGHT / 2;
-		float topY = dragCard.GetY() + Card.WIDTH / 2;
+		float topX = dragCard.GetX() + Card.WIDTH / 2;
+		float topY = dragCard.GetY() + Card.HEIGHT / 2;
 
 		// if card is actually ontop of one (maybe because using a finger)
 		Card topCard;

@@ -190,6 +190,7 @@ public class FourSeasons extends Rules {
 			mCardAnchor[FIRST_TABLEAU + i].SetPosition(w - (3*Card.WIDTH / 2 + 5*4),
 													   GameBoardLayout.getAnchorY(i / 2 + 2), 0);
 			mCardAnchor[FIRST_TABLEAU + i].SetMaxHeight(anchor2anchorX / 2);
+			if (i + 1 == NUM_TABLEAUS) break;
 			mCardAnchor[FIRST_TABLEAU + i + 1].SetPosition(400 - Card.WIDTH / 2,
 															GameBoardLayout.getAnchorY(i / 2 + 2), 0);
 			mCardAnchor[FIRST_TABLEAU + i + 1].SetMaxHeight(anchor2anchorX / 2);
@@ -226,6 +227,7 @@ public class FourSeasons extends Rules {
 		for (i = 0; i < NUM_TABLEAUS; i += 2)
 		{
 			mCardAnchor[FIRST_TABLEAU + i].SetBottom(400.0f);
+			if (i + 1 == NUM_TABLEAUS) break;
 			mCardAnchor[FIRST_TABLEAU + i + 1].SetBottom(Card.WIDTH + 120);
 		}
 	}

@@ -300,7 +300,7 @@ public class Spider extends Rules {
 	
 	@Override
 	public String GetPrettyGameTypeString() {
-		int suits = 1;
+		int suits = SUITS;
 		return suits == 1 ? "Spider One Suit"
 				: suits == 2 ? "Spider Two Suit" : "Spider Four Suit";
 	}
