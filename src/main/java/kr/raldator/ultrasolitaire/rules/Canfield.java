@@ -42,10 +42,10 @@ public class Canfield extends Rules {
         // give 6. Longer suits (18 or 23 ranks) add extra tableaus.
         NUM_ORIGINTABS = NUM_TABLEAUS = ((NUM_FOUNDS * 2 / 4) + 2);
         if (18 == RANKS) {
-            NUM_EXTRATABS = (int)(NUM_FOUNDS / 4);
+            NUM_EXTRATABS = NUM_FOUNDS / 4;
             NUM_TABLEAUS += NUM_EXTRATABS;
         } else if (23 == RANKS) {
-            NUM_EXTRATABS = (int)(NUM_FOUNDS / 2);
+            NUM_EXTRATABS = NUM_FOUNDS / 2;
             NUM_TABLEAUS += NUM_EXTRATABS;
         }
         NUM_RESERVES = 1;
@@ -175,7 +175,7 @@ public class Canfield extends Rules {
 		float rem = height_avail - (Card.HEIGHT * Settings.columnNum);
 		int maxWidth = width - (Card.WIDTH + 20) - 100;
 		
-		rem /= (float)(Settings.columnNum);
+		rem /= Settings.columnNum;
 		
 		for ( int i = 0; i < NUM_RESERVES; ++i ) {
 			mCardAnchor[FIRST_RESERVE + i].SetPosition( width - ((Card.WIDTH * 3 / 2) + 20),
@@ -206,7 +206,7 @@ public class Canfield extends Rules {
     	float leftAnchorY = 1240 - (anchorHeight / 2);
     	// Foundations are shifted up past the group-2 anchors plus one spare row, or two spare
     	// rows from 16 columns up.
-    	float firstFound = (float)Settings.anchorNum[2];
+    	float firstFound = Settings.anchorNum[2];
     	
         if ( Settings.columnNum >= 16 ) {
             firstFound += 2;
@@ -215,11 +215,11 @@ public class Canfield extends Rules {
         }
 
     	this.ScrollImmed( 0, leftAnchorY +
-            ((float)Settings.columnIndices[0] * anchorHeight) );
+            (Settings.columnIndices[0] * anchorHeight) );
         this.ScrollImmed( 1, leftAnchorY +
-            (((-firstFound) + (float)Settings.columnIndices[1]) * anchorHeight) );
+            (((-firstFound) + Settings.columnIndices[1]) * anchorHeight) );
         this.ScrollImmed( 2, leftAnchorY +
-            ((float)Settings.columnIndices[2] * anchorHeight) );
+            (Settings.columnIndices[2] * anchorHeight) );
 
 		for ( int i = 0; i < NUM_RESERVES; ++i ) {
 			mCardAnchor[FIRST_RESERVE + i].SetBottom( 120.0F );
@@ -259,8 +259,7 @@ public class Canfield extends Rules {
 				} else {
 					int count = 0;
 					// Deals up to DEAL cards. Fewer are moved and recorded when the deck runs out.
-					int maxCount = DEAL;
-					for ( int i = 0; i < maxCount; ++i ) {
+					for ( int i = 0; i < DEAL; ++i ) {
 						if ( mCardAnchor[0].GetCount() > 0 ) {
 							mCardAnchor[1].AddCard( mCardAnchor[0].PopCard() );
                             Settings.setCardAnim(0, 0, 1, 1, 1, true);
@@ -431,13 +430,13 @@ public class Canfield extends Rules {
     }
 
 	@Override
-    public boolean AutoMove ( MoveCard fling ) {
-		if ( fling.GetCount() != 1 ) {
-			fling.Release();
+    public boolean AutoMove ( MoveCard moveCard ) {
+		if ( moveCard.GetCount() != 1 ) {
+			moveCard.Release();
 			return false;
 		} else {
-            CardAnchor source = fling.GetAnchor();
-			Card card = fling.DumpCards(false)[0];
+            CardAnchor source = moveCard.GetAnchor();
+			Card card = moveCard.DumpCards(false)[0];
 			int i = 0;
 			// Foundations are preferred over tableaus.
 			for ( i = 0; i < NUM_FOUNDS; ++i ) {

@@ -182,18 +182,18 @@ public class FourSeasons extends Rules {
 		//=====Setup the anchors in the right position=====//
 		//Setup tableaus
 		int i;
-		int anchor2anchorX = w - 100 - (Card.WIDTH + 5 * 4) * 2;
+		int tableauWidth = w - 100 - (Card.WIDTH + 5 * 4) * 2;
 		// Tableaus are laid out in pairs, one per row starting at row 2. Rows 0 and 1 are above
 		// them, and the stock and waste sit in row 0.
 		for(i = 0; i < NUM_TABLEAUS; i += 2)
 		{
 			mCardAnchor[FIRST_TABLEAU + i].SetPosition(w - (3*Card.WIDTH / 2 + 5*4),
 													   GameBoardLayout.getAnchorY(i / 2 + 2), 0);
-			mCardAnchor[FIRST_TABLEAU + i].SetMaxHeight(anchor2anchorX / 2);
+			mCardAnchor[FIRST_TABLEAU + i].SetMaxHeight(tableauWidth / 2);
 			if (i + 1 == NUM_TABLEAUS) break;
 			mCardAnchor[FIRST_TABLEAU + i + 1].SetPosition(400 - Card.WIDTH / 2,
 															GameBoardLayout.getAnchorY(i / 2 + 2), 0);
-			mCardAnchor[FIRST_TABLEAU + i + 1].SetMaxHeight(anchor2anchorX / 2);
+			mCardAnchor[FIRST_TABLEAU + i + 1].SetMaxHeight(tableauWidth / 2);
 		}	
 	
 		//Setup foundations
@@ -220,9 +220,9 @@ public class FourSeasons extends Rules {
 		anchorYOffset = GameBoardLayout.getAnchorY(0);
 		// Each column's scroll offset is reapplied from Settings.columnIndices, so a resize keeps
 		// the current scroll.
-		ScrollImmed(0, (float)(anchorYOffset + Settings.columnIndices[0] * anchorHeight));
-		ScrollImmed(1, (float)(anchorYOffset + Settings.columnIndices[1] * anchorHeight));
-		ScrollImmed(2, (float)(anchorYOffset + Settings.columnIndices[2] * anchorHeight));
+		ScrollImmed(0, anchorYOffset + Settings.columnIndices[0] * anchorHeight);
+		ScrollImmed(1, anchorYOffset + Settings.columnIndices[1] * anchorHeight);
+		ScrollImmed(2, anchorYOffset + Settings.columnIndices[2] * anchorHeight);
 		
 		for (i = 0; i < NUM_TABLEAUS; i += 2)
 		{
@@ -234,50 +234,50 @@ public class FourSeasons extends Rules {
 	
 	//Check for a card fling action
 	@Override
-	public boolean Fling(MoveCard push_move)
+	public boolean Fling(MoveCard moveCard)
 	{
 		//Only allow single card flings
-		if(1 == push_move.GetCount())
+		if(1 == moveCard.GetCount())
 		{
-			CardAnchor push_anchor = push_move.GetAnchor();
-			Card[] fling_cards = push_move.DumpCards(false);
+			CardAnchor anchor = moveCard.GetAnchor();
+			Card[] fling_cards = moveCard.DumpCards(false);
 			
 			//Try to sink the flung card
 			for(int i = 0; i < NUM_FOUNDS; i++)
 				if(mCardAnchor[FIRST_FOUND + i].DropSingleCard(fling_cards[0]))
 				{
-					EventAlert(3, push_anchor, fling_cards[0]);
+					EventAlert(3, anchor, fling_cards[0]);
 					return true; //If successfully sunk
 				}
 				
 			//Fling failed; put the card back
-			push_anchor.AddCard(fling_cards[0]);
+			anchor.AddCard(fling_cards[0]);
 		} else
-			push_move.Release();
+			moveCard.Release();
 		
 		return false;
 	}
 	
 	//Game specific event processing
 	@Override
-	public void EventProcess(int src, CardAnchor dst, Card card) 
+	public void EventProcess(int event, CardAnchor anchor, Card card) 
 	{
 		if(mIgnoreEvents)
 		{
-			dst.AddCard(card);
+			anchor.AddCard(card);
 			return;
 		}
 		
-		if(3 == src)
+		if(3 == event)
 		{
 			//Card was flung
 			mWasFling = true;
 			
 			//Try to sink
-			if(!TryToSinkCard(dst, card))
+			if(!TryToSinkCard(anchor, card))
 			{
 				//Put back
-				dst.AddCard(card);
+				anchor.AddCard(card);
 				
 				//This was not a successful fling
 				mWasFling = false;
@@ -285,30 +285,28 @@ public class FourSeasons extends Rules {
 		} else
 		{
 			//Just put it in
-			dst.AddCard(card);
+			anchor.AddCard(card);
 		}
 	}
 	
-	private boolean TryToSink(CardAnchor dst, int dst_num)
+	private boolean TryToSink(CardAnchor source, int index)
 	{
 		// The card goes back on failure, so the pile is unchanged unless the card sinks.
-		Card card = dst.PopCard();
-		boolean ret = TryToSinkCard(dst, dst_num, card);
+		Card card = source.PopCard();
+		boolean ret = TryToSinkCard(source, index, card);
 		
 		if(!ret)
-			dst.AddCard(card);
+			source.AddCard(card);
 		return ret;
 	}
 	
-	private boolean TryToSinkCard(CardAnchor dst, Card card)
+	private boolean TryToSinkCard(CardAnchor source, Card card)
 	{
 		//Try to sink
 		for(int j = 0; j < NUM_FOUNDS; j++)
 			if(mCardAnchor[FIRST_FOUND + j].DropSingleCard(card))
 			{
-				boolean show_next = false;
-				
-				MovePush(dst.GetNumber(), FIRST_FOUND + j, 1, false, show_next);
+				MovePush(source.GetNumber(), FIRST_FOUND + j, 1, false, false);
 				Settings.setCardAnim(-1, -1, FIRST_FOUND + j, FIRST_FOUND + j, 1, true);
 				mCardAnchor[FIRST_FOUND + j].AddCard(card);
 				return true;
@@ -317,7 +315,7 @@ public class FourSeasons extends Rules {
 		return false;
 	}
 	
-	private boolean TryToSinkCard(CardAnchor dst, int dst_num, Card card)
+	private boolean TryToSinkCard(CardAnchor source, int index, Card card)
 	{
 		//Try to sink
 		for(int j = 0; j < NUM_FOUNDS; j++)
@@ -325,10 +323,10 @@ public class FourSeasons extends Rules {
 			{
 				// Only this path reveals the next card of the source pile. The fling path passes
 				// false.
-				boolean show_next = dst.UnhideTopCard();
+				boolean show_next = source.UnhideTopCard();
 				
-				MovePush(dst.GetNumber(), FIRST_FOUND + j, 1, false, show_next);
-				Settings.setCardAnim(dst_num, dst_num, FIRST_FOUND + j, FIRST_FOUND + j, 1, true);
+				MovePush(source.GetNumber(), FIRST_FOUND + j, 1, false, show_next);
+				Settings.setCardAnim(index, index, FIRST_FOUND + j, FIRST_FOUND + j, 1, true);
 				mCardAnchor[FIRST_FOUND + j].AddCard(card);
 				return true;
 			}
@@ -351,7 +349,7 @@ public class FourSeasons extends Rules {
 		}
 	}
 	
-	public void EventProcess(int code, CardAnchor first_pile)
+	public void EventProcess(int code, CardAnchor anchor)
 	{
 		if(mIgnoreEvents)
 			return;
@@ -513,13 +511,13 @@ public class FourSeasons extends Rules {
 	{
 		String redeal_str;
 		if(1 == Settings.gameSettings[3])
-			redeal_str = new String("!2 REDEALS ALLOWED.");
+			redeal_str = "!2 REDEALS ALLOWED.";
 		else
-			redeal_str = new String("!NO REDEALS ALLOWED.");
-		return new String(redeal_str +
+			redeal_str = "!NO REDEALS ALLOWED.";
+		return redeal_str +
 		                  "@AVAILABLE TO FOUNDATIONS AND TABLEAUS.#" +
 						  "BUILD UP BY SUIT.$BUILD DOWN REGARDLESS OF SUIT._" +
-						  "ONE CARD AT A TIME CAN BE MOVED.");
+						  "ONE CARD AT A TIME CAN BE MOVED.";
 	}
 	
 	public String GetPrettyGameTypeString()
@@ -538,9 +536,9 @@ public class FourSeasons extends Rules {
 		String ret_str;
 		
 		if(1 == num_cards)
-			ret_str = new String("1 card left");
+			ret_str = "1 card left";
 		else
-			ret_str = new String(Integer.toString(num_cards) + " cards left");
+			ret_str = Integer.toString(num_cards) + " cards left";
 		
 		return ret_str;
 	}

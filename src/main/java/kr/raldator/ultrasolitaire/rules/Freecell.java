@@ -89,9 +89,9 @@ public class Freecell extends Rules {
 			Card card;
 			// The counter runs across all anchors because the saved arrays list cards in anchor
 			// order.
-			int i2, counter = 0;
+			int j, counter = 0;
 			for (i = 0; i < mCardAnchorCount; i++) {
-				for (i2 = 0; i2 < cardCount[i]; i2++) {
+				for (j = 0; j < cardCount[i]; j++) {
 					card = new Card(value[counter], suit[counter]);
 					mCardAnchor[i].AddCard(card);
 					counter++;
@@ -119,7 +119,7 @@ public class Freecell extends Rules {
 		int i;
 
 		int maxWidth = width - (Card.WIDTH + 20) - 100;
-		rem /= (float) Settings.columnNum;
+		rem /= Settings.columnNum;
 		for (i = 0; i < NUM_TABLEAUS; i++) {
 			mCardAnchor[FIRST_TABLEAU + i].SetPosition(width - (Card.WIDTH * 3 / 2 + 20), height - 40
 					- Card.HEIGHT / 2 - (rem / 2.0f + i * (Card.HEIGHT + rem)), 0);

@@ -116,7 +116,7 @@ public class Klondike extends Rules {
 				int[] amount = myBundle.getIntArray("anchorCardCount");
 				int[] howManyHidden = myBundle.getIntArray("anchorHiddenCount");
 				int[] values = myBundle.getIntArray("value");
-				int[] suits0 = myBundle.getIntArray("suit");
+				int[] suits = myBundle.getIntArray("suit");
 				int indexCount0 = 0;
 				 
 				NUM_REDEALS = myBundle.getInt("rulesExtra0");
@@ -124,7 +124,7 @@ public class Klondike extends Rules {
 				// order, so the saved arrays must follow that same order.
 				for (int arrayCount0 = 0 ; arrayCount0 < mCardAnchorCount ; ++arrayCount0){
 					for (int arrayCount1 = 0; arrayCount1 < amount[arrayCount0] ; ++arrayCount1){
-						Card created = new Card(values[indexCount0], suits0[indexCount0]);
+						Card created = new Card(values[indexCount0], suits[indexCount0]);
 						mCardAnchor[arrayCount0].AddCard(created);
 						++indexCount0;
 					}
@@ -161,43 +161,43 @@ public class Klondike extends Rules {
 
 		   @Override
 		   public void Resize(int width, int height) {	
-			 int NOD0 = 80;
+			 int margin = 80;
 			 // This is the free height left once one card per column and an 80-pixel margin are
 			 // taken out; below it becomes the gap per column.
-			 float NODLS0 = (height - NOD0)-(Card.HEIGHT*Settings.columnNum);
+			 float rem = (height - margin)-(Card.HEIGHT*Settings.columnNum);
 			
-				 final int GAP0 = 20;
-				 int NOD1 = Card.WIDTH + GAP0 + 100;
-				 int class_holder = width-NOD1;
+				 final int gap = 20;
+				 int usedWidth = Card.WIDTH + gap + 100;
+				 int maxWidth = width-usedWidth;
 				
 
-			 NODLS0 /= Settings.columnNum;
+			 rem /= Settings.columnNum;
 			 for(int iCount1=0 ; iCount1<=NUM_TABLEAUS-1; iCount1++){
-			    	mCardAnchor[FIRST_TABLEAU+iCount1].SetPosition(width-((Card.WIDTH * 3) / 2 + 20), height - 40 - (Card.HEIGHT / 2) - (NODLS0 / 2 + iCount1 * (NODLS0 + Card.HEIGHT)), 0);
-			    	mCardAnchor[FIRST_TABLEAU+iCount1].SetMaxHeight(class_holder);
+			    	mCardAnchor[FIRST_TABLEAU+iCount1].SetPosition(width-((Card.WIDTH * 3) / 2 + 20), height - 40 - (Card.HEIGHT / 2) - (rem / 2 + iCount1 * (rem + Card.HEIGHT)), 0);
+			    	mCardAnchor[FIRST_TABLEAU+iCount1].SetMaxHeight(maxWidth);
 			 }
 
 			 for(int iCount1=0 ; iCount1<=NUM_FOUNDS - 1; iCount1++){
 			    	// Foundation i sits in column FIRST_FOUND + i + 1, so the first foundation
 			    	// lands in column 3, after the stock and waste.
-			    	float ms = height - 40 - (Card.HEIGHT / 2) - (NODLS0 / 2 + ((FIRST_FOUND + iCount1 + 1) * (NODLS0 + Card.HEIGHT)));
-			    	mCardAnchor[FIRST_FOUND + iCount1].SetPosition(width - (Card.WIDTH / 2 + 10), Math.round(ms), 1);
+			    	float coordY = height - 40 - (Card.HEIGHT / 2) - (rem / 2 + ((FIRST_FOUND + iCount1 + 1) * (rem + Card.HEIGHT)));
+			    	mCardAnchor[FIRST_FOUND + iCount1].SetPosition(width - (Card.WIDTH / 2 + 10), Math.round(coordY), 1);
 
      		 }
      		 
      		 for(int iCount1=0 ; iCount1<=FIRST_FOUND-1; iCount1++){
-			    	mCardAnchor[iCount1].SetPosition(width - (Card.WIDTH / 2 + 10), height - 40 - (Card.HEIGHT / 2) - (NODLS0 / 2 + iCount1 * (NODLS0 + Card.HEIGHT)), 2);
+			    	mCardAnchor[iCount1].SetPosition(width - (Card.WIDTH / 2 + 10), height - 40 - (Card.HEIGHT / 2) - (rem / 2 + iCount1 * (rem + Card.HEIGHT)), 2);
      		 }
-     		 // For example, 8 columns give a step of 150 and a start of 1165.
-     		 float NODLS1 = 1200.0f / Settings.columnNum;
-     		 float NODLS2 = (1240) - NODLS1/2;
+     		 // For example, 8 columns give an anchorHeight of 150 and a leftAnchorY of 1165.
+     		 float anchorHeight = 1200.0f / Settings.columnNum;
+     		 float leftAnchorY = (1240) - anchorHeight/2;
       		// With anchorNum[2] set to 3, this offset is 4, or 5 once there are 16 or more
       		// columns.
-      		float NODLS3 = (Settings.columnNum >= 16)?Settings.anchorNum[2]+2:Settings.anchorNum[2]+1;
+      		float firstFound = (Settings.columnNum >= 16)?Settings.anchorNum[2]+2:Settings.anchorNum[2]+1;
       		
-     		 ScrollImmed(0, NODLS2 + (Settings.columnIndices[0])*NODLS1);
-     		 ScrollImmed(1, NODLS2 + (Settings.columnIndices[1]-NODLS3)*NODLS1);
-     		 ScrollImmed(2, NODLS2 + (Settings.columnIndices[2])*NODLS1);
+     		 ScrollImmed(0, leftAnchorY + (Settings.columnIndices[0])*anchorHeight);
+     		 ScrollImmed(1, leftAnchorY + (Settings.columnIndices[1]-firstFound)*anchorHeight);
+     		 ScrollImmed(2, leftAnchorY + (Settings.columnIndices[2])*anchorHeight);
      		 
      		 for(int iCount1=0 ; iCount1<=NUM_TABLEAUS-1; iCount1++){
 			   mCardAnchor[FIRST_TABLEAU+iCount1].SetBottom(120);

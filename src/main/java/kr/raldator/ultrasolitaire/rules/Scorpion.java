@@ -150,12 +150,12 @@ public class Scorpion extends Rules {
 		int height_avail = height - 80;
 		// Leftover vertical space per column slot, later split evenly between slots.
 		float y_pad = height_avail - Card.HEIGHT * Settings.columnNum;
-		int x_pad =  width - (Card.WIDTH+20) - 100;
+		int maxWidth =  width - (Card.WIDTH+20) - 100;
 		int bottom_ofs = 120;
 		y_pad /= Settings.columnNum;
 		for (int i = 0; i < NUM_TABLEAUS; ++i) {
 			mCardAnchor[FIRST_TABLEAU + i].SetPosition(width - (Card.WIDTH * 3 / 2 + 20), height - 40 - Card.HEIGHT/2 - (y_pad/2.0f + i*(Card.HEIGHT + y_pad)), 0);
-			mCardAnchor[FIRST_TABLEAU + i].SetMaxHeight(x_pad);
+			mCardAnchor[FIRST_TABLEAU + i].SetMaxHeight(maxWidth);
 		}
 		for (int i = 0; i < NUM_FOUNDS; ++i) {
 			float coordY = height - 40 - Card.HEIGHT/2 - (y_pad/2.0f + (FIRST_FOUND + i + 1) * (Card.HEIGHT + y_pad));
@@ -199,18 +199,18 @@ public class Scorpion extends Rules {
 						if (anchor.GetNumber() != Settings.idxMoveCardFrom) {
 							Log.i("[Scorpion]", "[EventProcess] full set success, " + String.valueOf(anchor.GetNumber()) +
 									", Settings.idx == " + String.valueOf(Settings.idxMoveCardFrom));
-							int stock_dest_index = FIRST_FOUND + NUM_FOUNDS;
+							int found_dest_index = FIRST_FOUND + NUM_FOUNDS;
 							for (int j=FIRST_FOUND; j < FIRST_FOUND + NUM_FOUNDS; ++j) {
 								if (mCardAnchor[j].GetCount() == 0) {
-									stock_dest_index = j;
+									found_dest_index = j;
 									break;
 								}
 							}
 							for (int j = 0; j < RANKS; ++j) {
-								mCardAnchor[stock_dest_index].AddCard(anchor.PopCard());
+								mCardAnchor[found_dest_index].AddCard(anchor.PopCard());
 							}
-							Settings.setCardAnim(anchor.GetNumber(), anchor.GetNumber(), stock_dest_index, stock_dest_index, RANKS, false);
-							MovePush(anchor.GetNumber(), stock_dest_index, RANKS, true, anchor.UnhideTopCard());
+							Settings.setCardAnim(anchor.GetNumber(), anchor.GetNumber(), found_dest_index, found_dest_index, RANKS, false);
+							MovePush(anchor.GetNumber(), found_dest_index, RANKS, true, anchor.UnhideTopCard());
 							if (GetScore() == NUM_FOUNDS * RANKS) {
 								Settings.gameWinFlag = true;	// GAME WON
 							}

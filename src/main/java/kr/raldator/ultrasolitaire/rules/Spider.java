@@ -148,7 +148,7 @@ public class Spider extends Rules {
 		int height_avail = height - 80;
 		float height_space = height_avail - Card.HEIGHT*Settings.columnNum;
 		int max_height = width - (Card.WIDTH + 20) - 100;
-		height_space /= (float) Settings.columnNum;
+		height_space /= Settings.columnNum;
 		
 		// Tableau
 		for (int i = 0; i < NUM_TABLEAUS; i++)
@@ -185,8 +185,8 @@ public class Spider extends Rules {
 		
 		float anchorHeight = 1200f/Settings.columnNum;
 		float leftAnchorY = 1240f-anchorHeight/2;
-		float extraVisible = (float) (
-				(Settings.columnNum >= 16)?(Settings.anchorNum[2] + 2) : (Settings.anchorNum[2] + 1));
+		float extraVisible =
+				(Settings.columnNum >= 16)?(Settings.anchorNum[2] + 2) : (Settings.anchorNum[2] + 1);
 		ScrollImmed(0, leftAnchorY+Settings.columnIndices[0]*anchorHeight);
 		ScrollImmed(1, leftAnchorY+(-extraVisible+Settings.columnIndices[1])*anchorHeight);
 		ScrollImmed(2, leftAnchorY+Settings.columnIndices[2]*anchorHeight);
@@ -300,9 +300,8 @@ public class Spider extends Rules {
 	
 	@Override
 	public String GetPrettyGameTypeString() {
-		int suits = SUITS;
-		return suits == 1 ? "Spider One Suit"
-				: suits == 2 ? "Spider Two Suit" : "Spider Four Suit";
+		return SUITS == 1 ? "Spider One Suit"
+				: SUITS == 2 ? "Spider Two Suit" : "Spider Four Suit";
 	}
 
 	@Override

@@ -162,32 +162,32 @@ public class Yukon extends Rules {
 	
 	@Override
 	public void Resize(int screenWidth, int screenHeight) {
-		int _width = 0;
-		float _temp = 0;
+		int avail = 0;
+		float rem = 0;
 
-		_width = screenHeight-80;
+		avail = screenHeight-80;
 		// Spare height is split into equal gaps, one per slot.
-		_temp = _width-Card.HEIGHT*Settings.columnNum;
+		rem = avail-Card.HEIGHT*Settings.columnNum;
 		
-		_width = screenWidth-(Card.WIDTH+20)-100;
+		avail = screenWidth-(Card.WIDTH+20)-100;
 
-		_temp /= Settings.columnNum;	//num of slots
+		rem /= Settings.columnNum;	//num of slots
 		for(int i=0; i<NUM_TABLEAUS; i++) {
-			mCardAnchor[FIRST_TABLEAU+i].SetPosition(screenWidth-(Card.WIDTH*3/2+20), screenHeight-40-Card.HEIGHT/2-(_temp/2.0f+i*(Card.HEIGHT+_temp)), 0);
-			mCardAnchor[FIRST_TABLEAU+i].SetMaxHeight(_width);
+			mCardAnchor[FIRST_TABLEAU+i].SetPosition(screenWidth-(Card.WIDTH*3/2+20), screenHeight-40-Card.HEIGHT/2-(rem/2.0f+i*(Card.HEIGHT+rem)), 0);
+			mCardAnchor[FIRST_TABLEAU+i].SetMaxHeight(avail);
 		}
 		
 		for(int i=0; i<NUM_FOUNDS; i++) {
 			mCardAnchor[FIRST_FOUND+i].SetPosition(screenWidth-(Card.WIDTH/2+10), GameBoardLayout.getAnchorY(i), 1);
 		}
 		
-		float _w = 1200.f/Settings.columnNum;
-		float _p = 1280.f-40.0f-_w/2.f;
+		float anchorHeight = 1200.f/Settings.columnNum;
+		float leftAnchorY = 1280.f-40.0f-anchorHeight/2.f;
 		
 		// ScrollImmed keeps each anchor's X from the loops above and replaces its Y, so those
-		// loops must run first. Example: columnNum 4 gives _w = 300 and _p = 1090.
-		ScrollImmed(0, Settings.columnIndices[0]*_w+_p);
-		ScrollImmed(1, Settings.columnIndices[1]*_w+_p);
+		// loops must run first. Example: columnNum 4 gives anchorHeight = 300 and leftAnchorY = 1090.
+		ScrollImmed(0, Settings.columnIndices[0]*anchorHeight+leftAnchorY);
+		ScrollImmed(1, Settings.columnIndices[1]*anchorHeight+leftAnchorY);
 		
 		for(int i=0; i<NUM_TABLEAUS; i++) {
 			mCardAnchor[FIRST_TABLEAU+i].SetBottom(120.f);
@@ -281,18 +281,18 @@ public class Yukon extends Rules {
 	
 	@Override
 	public void ScrollImmed(int scroll_tab, float absY) {
-		float _w = 1200.f/Settings.columnNum;
+		float anchorHeight = 1200.f/Settings.columnNum;
 		
 		switch (scroll_tab) {
 		case 0:
 			for(int i=0; i<NUM_TABLEAUS; i++) {
-				mCardAnchor[FIRST_TABLEAU+i].SetPosition(mCardAnchor[FIRST_TABLEAU+i].GetX(), absY-i*_w, scroll_tab);
+				mCardAnchor[FIRST_TABLEAU+i].SetPosition(mCardAnchor[FIRST_TABLEAU+i].GetX(), absY-i*anchorHeight, scroll_tab);
 			}
 			break;
 			
 		case 1:
 			for(int i=0; i<NUM_FOUNDS; i++) {
-				mCardAnchor[FIRST_FOUND+i].SetPosition(mCardAnchor[FIRST_FOUND+i].GetX(), absY-i*_w, scroll_tab);
+				mCardAnchor[FIRST_FOUND+i].SetPosition(mCardAnchor[FIRST_FOUND+i].GetX(), absY-i*anchorHeight, scroll_tab);
 			}
 			break;
 
