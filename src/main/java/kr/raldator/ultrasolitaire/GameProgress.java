@@ -56,9 +56,9 @@ public class GameProgress {
     /**
      * Splits cumulative points into the current step. For suits, 600 points gives 350 of 500,
      * between step 4 and step 6, with unlocked step 1. Past the last step the bar reads full. When
-     * c_r is true the animated value is used instead of the stored result.
+     * useCurrent is true the animated value is used instead of the stored result.
      */
-    public float getGraphValue(int gameType, boolean c_r, int index, int valueToGet) {
+    public float getGraphValue(int gameType, boolean useCurrent, int index, int valueToGet) {
         //valueToGet => -1:prevStep, 0:progress, 1:nextStep, 2:progress_full 3:step(unlocked)
 
         ProgressEXP pEXP = getProgress(gameType);
@@ -70,7 +70,7 @@ public class GameProgress {
             case 3: tmpProgResult = pEXP.deal; break;
             default: break;
         }
-        float progress = (c_r) ? progress_current[index] : tmpProgResult;
+        float progress = (useCurrent) ? progress_current[index] : tmpProgResult;
         float progress_full = 0;
 
         int prevStep = 0, nextStep = 0, unlockedStep = 0;
@@ -153,11 +153,11 @@ public class GameProgress {
     }
 
     public void setCur2Result(int gameType) {
-        ProgressEXP retVal = getProgress(gameType);
-        progress_current[0] = retVal.suits;
-        progress_current[1] = retVal.decks;
-        progress_current[2] = retVal.ranks;
-        progress_current[3] = retVal.deal;
+        ProgressEXP pEXP = getProgress(gameType);
+        progress_current[0] = pEXP.suits;
+        progress_current[1] = pEXP.decks;
+        progress_current[2] = pEXP.ranks;
+        progress_current[3] = pEXP.deal;
     }
     public void setCur2LastResult() {
         progress_current[0] = progress_lastresult[0];
@@ -166,11 +166,11 @@ public class GameProgress {
         progress_current[3] = progress_lastresult[3];
     }
     public void setLastResult2Result(int gameType) {
-        ProgressEXP retVal = getProgress(gameType);
-        progress_lastresult[0] = retVal.suits;
-        progress_lastresult[1] = retVal.decks;
-        progress_lastresult[2] = retVal.ranks;
-        progress_lastresult[3] = retVal.deal;
+        ProgressEXP pEXP = getProgress(gameType);
+        progress_lastresult[0] = pEXP.suits;
+        progress_lastresult[1] = pEXP.decks;
+        progress_lastresult[2] = pEXP.ranks;
+        progress_lastresult[3] = pEXP.deal;
     }
 
     /**

@@ -135,8 +135,7 @@ public class Settings {
 	public static Vector2 getBoundsFromSprite(float x, float y,
 											  float w, float h)
 	{
-		Vector2 vector = new Vector2(x - w/2, y - h/2);
-		return vector;
+		return new Vector2(x - w/2, y - h/2);
 	}
 	
 	
@@ -247,11 +246,11 @@ public class Settings {
 	 * Plain assignment with no cap, so a value above 10000 set here stays until the next
 	 * addProgEXP clamps it. Games 2, 3, 4 and 9 ignore rdeal.
 	 */
-	public static void setProgEXP(int cardDeck,
+	public static void setProgEXP(int gameType,
 								  float suits, float decks,
 								  float ranks, float rdeal)
 	{
-		switch(cardDeck)
+		switch(gameType)
 		{
 			case 1:
 				EXP_Klondike.suits = suits;
@@ -317,13 +316,13 @@ public class Settings {
 	}
 	
 	
-	public static void addProgEXP(int cardDeck,
+	public static void addProgEXP(int gameType,
 								  float suits, float decks,
 								  float ranks, float rdeal)
 	{
 		// Unlike setProgEXP, this accumulates and clamps. Games 2, 3, 4 and 9 never touch deal, so
-		// their rdeal argument is ignored. Any cardDeck outside 1–9 changes nothing.
-		switch(cardDeck)
+		// their rdeal argument is ignored. Any gameType outside 1–9 changes nothing.
+		switch(gameType)
 		{
 			case 1:
 				EXP_Klondike.suits += suits;
@@ -439,16 +438,16 @@ public class Settings {
 	
 	/**
 	 * Overwrites all six counters of one game. The argument order total, suits, decks, ranks,
-	 * r_deal, largest matches IDX_WINTOTAL..IDX_WINLARGEST (0–5). A cardDeck outside 1–9 is
+	 * r_deal, largest matches IDX_WINTOTAL..IDX_WINLARGEST (0–5). A gameType outside 1–9 is
 	 * ignored.
 	 */
-	public static void setStats(int cardDeck,
+	public static void setStats(int gameType,
 			  int total,
 			  int suits, int decks,
 			  int ranks, int r_deal,
 			  int largest)
 	{
-		switch(cardDeck)
+		switch(gameType)
 		{
 			case 1:
 				Wins_Klondike.total = total;
@@ -540,13 +539,13 @@ public class Settings {
 	 * Adds to the six counters with no cap, unlike addProgEXP, so a counter pushed past
 	 * Integer.MAX_VALUE wraps negative.
 	 */
-	public static void addStats(int cardDeck,
+	public static void addStats(int gameType,
 								int total,
 								int suits, int decks,
 								int ranks, int rdeal,
 								int largest)
 	{
-		switch(cardDeck)
+		switch(gameType)
 		{
 			case 1:
 				Wins_Klondike.total += total;
@@ -638,10 +637,10 @@ public class Settings {
 	 * deal is written only for games 1, 5, 6 and 7; for the others rdeal is ignored. Yukon (8)
 	 * differs from setProgEXP, which does write its deal.
 	 */
-	public static void setS2U(int cardDeck,
+	public static void setS2U(int gameType,
 							  int suits, int decks, int ranks, int rdeal)
 	{
-		switch(cardDeck)
+		switch(gameType)
 		{
 			case 1:
 				S2U_Klondike.suits = suits;
