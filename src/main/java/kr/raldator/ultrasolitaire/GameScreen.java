@@ -149,7 +149,7 @@ public class GameScreen extends GLScreen {
 
 		// Every touch point is converted into this 720x1280 space, and every rectangle below uses
 		// it.
-		guiCam = new Camera2D(glGraphics, 720, 1280);
+		guiCam = new Camera2D(glGraphics, Settings.WORLD_WIDTH, Settings.WORLD_HEIGHT);
 		touchPoint = new Vector2();
 		touchDownPoint = new Vector2();
 		touchDownPoint_delta = new Vector2();
@@ -289,7 +289,7 @@ public class GameScreen extends GLScreen {
 		int len = touchEvents.size();
 		for (int i=0; i<len; i++) {
 			Input.TouchEvent event = touchEvents.get(i);
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				touchPoint.set(event.x, event.y);
 				guiCam.touchToWorld(touchPoint);
 				for (int idx=0; idx<5; idx++) {
@@ -304,40 +304,40 @@ public class GameScreen extends GLScreen {
 							// With a game already in play, or when LoadGameInfo returns false, New
 							// Game goes straight to game selection; otherwise the last-played
 							// prompt comes first.
-							if (Settings.gameStatus[3] || !world.LoadGameInfo()) {
-								Settings.gameStatus[1]=true; 
+							if (Settings.gameStatus[Settings.IDX_RUNNING] || !world.LoadGameInfo()) {
+								Settings.gameStatus[Settings.IDX_SELECT]=true; 
 							} else {
 								progress.setCur2Result(Settings.lastPlayedGame);
-								Settings.gameStatus[0]=true; 
+								Settings.gameStatus[Settings.IDX_LASTPLAY]=true; 
 							}
 							break;
 						case MENU_RESTART:
 							// Restart is refused once a win has moved play to GAME_WIN2
-							// (gameStatus[6]); presentMenu greys it out on the same condition.
-							if (Settings.gameStatus[3] && !Settings.gameStatus[6]) {
-								Settings.gameStatus[3]=false;
-								Settings.gameStatus[4]=true;
+							// (gameStatus[IDX_WIN2]); presentMenu greys it out on the same condition.
+							if (Settings.gameStatus[Settings.IDX_RUNNING] && !Settings.gameStatus[Settings.IDX_WIN2]) {
+								Settings.gameStatus[Settings.IDX_RUNNING]=false;
+								Settings.gameStatus[Settings.IDX_RESTART]=true;
 							}
 							break;
-						case MENU_PROGRESS: if (Settings.gameStatus[3] || Settings.gameStatus[6]) Settings.gameStatus[10]=true; break;
+						case MENU_PROGRESS: if (Settings.gameStatus[Settings.IDX_RUNNING] || Settings.gameStatus[Settings.IDX_WIN2]) Settings.gameStatus[Settings.IDX_PROGRESS]=true; break;
 						case MENU_STATS: 
 							world.LoadStats();
 							Settings.selectedGameStats = Settings.selectedGame;
 							// Stats pages are numbered 1..9; a selectedGame of 0 or less shows
 							// page 1.
 							if (Settings.selectedGameStats <= 0) Settings.selectedGameStats = 1;
-							Settings.gameStatus[11]=true; 
+							Settings.gameStatus[Settings.IDX_STATS]=true; 
 							break;
 						case MENU_OPTIONS: 
-							Settings.gameStatus[7]=true; 
+							Settings.gameStatus[Settings.IDX_OPTIONS]=true; 
 							// Options are edited in tmpSelectedOptions and copied back only on OK.
 							for (int optIdx=0; optIdx<=3; optIdx++) { 
 								tmpSelectedOptions[optIdx] = Settings.selectedOptions[optIdx]; 
 							} 
 							break;
-						case MENU_ACHIEVE: Settings.gameStatus[8]=true; break;
-						case MENU_HELP: Settings.gameStatus[12]=true; break;
-						case MENU_QUIT: Settings.gameStatus[9]=true; break;
+						case MENU_ACHIEVE: Settings.gameStatus[Settings.IDX_ACHIEVE]=true; break;
+						case MENU_HELP: Settings.gameStatus[Settings.IDX_HELP]=true; break;
+						case MENU_QUIT: Settings.gameStatus[Settings.IDX_QUIT]=true; break;
 						default: break;
 						}
 						tmpMenuShown = false;
@@ -368,34 +368,34 @@ public class GameScreen extends GLScreen {
 
 	/**
 	 * Title screen. The first raised gameStatus flag, in this order, selects the next screen. With
-	 * none raised, flags 1..3 are cleared and any type 1 touch opens the menu. world.update runs
+	 * none raised, flags 1..3 are cleared and any TOUCH_UP opens the menu. world.update runs
 	 * in both cases.
 	 */
 	private void updateExecute(float deltaTime) {
-		if (Settings.gameStatus[0]) {
+		if (Settings.gameStatus[Settings.IDX_LASTPLAY]) {
 			setState(GAME_LASTPLAY);
-		} else if (Settings.gameStatus[1]) {
+		} else if (Settings.gameStatus[Settings.IDX_SELECT]) {
 			setState(GAME_SELECTGAME);
-		} else if (Settings.gameStatus[2]) {
+		} else if (Settings.gameStatus[Settings.IDX_GAMESETTINGS]) {
 			setState(GAME_GAMESETTINGS);
-		} else if (Settings.gameStatus[8]) {
+		} else if (Settings.gameStatus[Settings.IDX_ACHIEVE]) {
 			setState(GAME_ACHIEVE);
-		} else if (Settings.gameStatus[11]) {
+		} else if (Settings.gameStatus[Settings.IDX_STATS]) {
 			setState(GAME_STATS);
-		} else if (Settings.gameStatus[7]) {
+		} else if (Settings.gameStatus[Settings.IDX_OPTIONS]) {
 			setState(GAME_OPTIONS);
-		} else if (Settings.gameStatus[12]) {
+		} else if (Settings.gameStatus[Settings.IDX_HELP]) {
 			setState(GAME_HELP);
-		} else if (Settings.gameStatus[9]) {
+		} else if (Settings.gameStatus[Settings.IDX_QUIT]) {
 			setState(GAME_QUIT);
 		} else {
-			Settings.gameStatus[1] = Settings.gameStatus[2] = Settings.gameStatus[3] = false;
+			Settings.gameStatus[Settings.IDX_SELECT] = Settings.gameStatus[Settings.IDX_GAMESETTINGS] = Settings.gameStatus[Settings.IDX_RUNNING] = false;
 			
 			List<Input.TouchEvent> touchEvents = game.getInput().getTouchEvents();
 			int len = touchEvents.size();
 			for (int i=0; i<len; i++) {
 				Input.TouchEvent event = touchEvents.get(i);
-				if (event.type == 1) {
+				if (event.type == Input.TouchEvent.TOUCH_UP) {
 					touchPoint.set(event.x, event.y);
 					guiCam.touchToWorld(touchPoint);
 					tmpMenuShown = true;
@@ -411,20 +411,20 @@ public class GameScreen extends GLScreen {
 
 		for (int i=0; i<len; i++) {
 			Input.TouchEvent event = touchEvents.get(i);
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				touchPoint.set(event.x, event.y);
 				guiCam.touchToWorld(touchPoint);
 				if (OverlapTester.pointInRectangle(rect_btnOK, touchPoint)) {
 					if (Settings.selectedOptions[3] != 0) Assets.playSound(Assets.soundClickBtn);
 					resetHints();
 					Settings.rulesDescFlag = false;
-					Settings.gameStatus[2] = false;
+					Settings.gameStatus[Settings.IDX_GAMESETTINGS] = false;
 					for (int settingsIdx=0; settingsIdx<=3; settingsIdx++) Settings.gameSettings[settingsIdx] = Settings.newGameSettings[settingsIdx];
 					Settings.selectedGame = Settings.lastPlayedGame;
 					world.LoadGame();
 					world.InitGame(Settings.selectedGame, batcher);
-					Settings.gameStatus[0] = false;
-					Settings.gameStatus[3] = true;
+					Settings.gameStatus[Settings.IDX_LASTPLAY] = false;
+					Settings.gameStatus[Settings.IDX_RUNNING] = true;
 
 					Settings.setGameSettings_minmax();
 					progress.resetUnlocked(Settings.lastPlayedGame);
@@ -433,8 +433,8 @@ public class GameScreen extends GLScreen {
 					return;
 				} else if (OverlapTester.pointInRectangle(rect_btnCancel, touchPoint)) {
 					if (Settings.selectedOptions[3] != 0) Assets.playSound(Assets.soundClickBtn);
-					Settings.gameStatus[0] =  Settings.gameStatus[2] = false;
-					Settings.gameStatus[1] = true;
+					Settings.gameStatus[Settings.IDX_LASTPLAY] =  Settings.gameStatus[Settings.IDX_GAMESETTINGS] = false;
+					Settings.gameStatus[Settings.IDX_SELECT] = true;
 					setState(GAME_SELECTGAME);
 					return;
 				}
@@ -448,17 +448,17 @@ public class GameScreen extends GLScreen {
 
 		for (int i=0; i<len; i++) {
 			Input.TouchEvent event = touchEvents.get(i);
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				touchPoint.set(event.x, event.y);
 				guiCam.touchToWorld(touchPoint);
 				if (OverlapTester.pointInRectangle(rect_btnOK, touchPoint)) {
 					if (Settings.selectedOptions[3] != 0) Assets.playSound(Assets.soundClickBtn);
 					
-					Settings.gameStatus[2] = true;
+					Settings.gameStatus[Settings.IDX_GAMESETTINGS] = true;
 					// Games are numbered 1..9 as page*3+index+1; for example, page 1 with the
 					// third title selected gives 6.
 					Settings.selectedGameSettings = selectgame_page*3+selectgame_index+1;
-					Settings.gameStatus[1] = false;
+					Settings.gameStatus[Settings.IDX_SELECT] = false;
 					
 					Settings.setGameSettings_minmax();
 					
@@ -469,9 +469,9 @@ public class GameScreen extends GLScreen {
 					
 					// Cancel returns to GAME_WIN2 after a win, to play while a game is running,
 					// and to the title screen otherwise.
-					Settings.gameStatus[1] = false;
-					if (Settings.gameStatus[6]) setState(GAME_WIN2);
-					else if (Settings.gameStatus[3]) setState(GAME_RUNNING);
+					Settings.gameStatus[Settings.IDX_SELECT] = false;
+					if (Settings.gameStatus[Settings.IDX_WIN2]) setState(GAME_WIN2);
+					else if (Settings.gameStatus[Settings.IDX_RUNNING]) setState(GAME_RUNNING);
 					else setState(GAME_EXECUTE);
 					return;
 				}
@@ -510,7 +510,7 @@ public class GameScreen extends GLScreen {
 
 		for (int i=0; i<len; i++) {
 			Input.TouchEvent event = touchEvents.get(i);
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				touchPoint.set(event.x, event.y);
 				guiCam.touchToWorld(touchPoint);
 				if (OverlapTester.pointInRectangle(rect_btnOK, touchPoint)) {
@@ -518,16 +518,16 @@ public class GameScreen extends GLScreen {
 					
 					resetHints();
 					Settings.rulesDescFlag = false;
-					Settings.gameStatus[2] = false;
+					Settings.gameStatus[Settings.IDX_GAMESETTINGS] = false;
 					world.RestartGame();
-					Settings.gameStatus[4] = false;
-					Settings.gameStatus[3] = true;
+					Settings.gameStatus[Settings.IDX_RESTART] = false;
+					Settings.gameStatus[Settings.IDX_RUNNING] = true;
 					setState(GAME_RUNNING);
 					return;
 				} else if (OverlapTester.pointInRectangle(rect_btnCancel, touchPoint)) {
 					if (Settings.selectedOptions[3] != 0) Assets.playSound(Assets.soundClickBtn);
-					Settings.gameStatus[4] = false;
-					Settings.gameStatus[3] = true;
+					Settings.gameStatus[Settings.IDX_RESTART] = false;
+					Settings.gameStatus[Settings.IDX_RUNNING] = true;
 					setState(GAME_RUNNING);
 					return;
 				}
@@ -541,16 +541,16 @@ public class GameScreen extends GLScreen {
 
 		for (int i=0; i<len; i++) {
 			Input.TouchEvent event = touchEvents.get(i);
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				touchPoint.set(event.x, event.y);
 				guiCam.touchToWorld(touchPoint);
 				if (OverlapTester.pointInRectangle(rect_btnOKWWOnly, touchPoint)) {
 					if (Settings.selectedOptions[3] != 0) Assets.playSound(Assets.soundClickBtn);
 					resetHints();
 					Settings.rulesDescFlag = false;
-					Settings.gameStatus[11] = false;
-					if (Settings.gameStatus[6]) setState(GAME_WIN2);
-					else if (Settings.gameStatus[3]) setState(GAME_RUNNING);
+					Settings.gameStatus[Settings.IDX_STATS] = false;
+					if (Settings.gameStatus[Settings.IDX_WIN2]) setState(GAME_WIN2);
+					else if (Settings.gameStatus[Settings.IDX_RUNNING]) setState(GAME_RUNNING);
 					else setState(GAME_EXECUTE);
 					return;
 				} else if (OverlapTester.pointInRectangle(gameset.getRectStatsGameTitleArrows(true), touchPoint)) {
@@ -577,9 +577,9 @@ public class GameScreen extends GLScreen {
 			progress.setLastResult2Result(Settings.lastPlayedGame);
 
 			Settings.rulesDescFlag = false;
-			Settings.gameStatus[2] = false;
-			Settings.gameStatus[10] = false;
-			Settings.gameStatus[3] = true;
+			Settings.gameStatus[Settings.IDX_GAMESETTINGS] = false;
+			Settings.gameStatus[Settings.IDX_PROGRESS] = false;
+			Settings.gameStatus[Settings.IDX_RUNNING] = true;
 			Settings.lastPlayedGame = Settings.selectedGameSettings;
 			progress.setCur2Result(Settings.selectedGameSettings);
 			progress.resetUnlocked(Settings.lastPlayedGame);
@@ -599,7 +599,7 @@ public class GameScreen extends GLScreen {
 
 			for (int i=0; i<len; i++) {
 				Input.TouchEvent event = touchEvents.get(i);
-				if (event.type == 1) {
+				if (event.type == Input.TouchEvent.TOUCH_UP) {
 					touchPoint.set(event.x, event.y);
 					guiCam.touchToWorld(touchPoint);
 					if (OverlapTester.pointInRectangle(rect_btnOKOnly, touchPoint)) {
@@ -613,14 +613,14 @@ public class GameScreen extends GLScreen {
 						// After a win the board stays in GAME_WIN2; otherwise the game in play, just
 						// chosen in settings or going on, becomes lastPlayedGame.
 						if (Settings.gameWinFlag) {
-							Settings.gameStatus[10] = false;
-							Settings.gameStatus[6] = true;
+							Settings.gameStatus[Settings.IDX_PROGRESS] = false;
+							Settings.gameStatus[Settings.IDX_WIN2] = true;
 							progress.setCur2Result(Settings.lastPlayedGame);
 							progress.resetUnlocked(Settings.lastPlayedGame);
 							setState(GAME_WIN2);
 						} else {
-							Settings.gameStatus[10] = false;
-							Settings.gameStatus[3] = true;
+							Settings.gameStatus[Settings.IDX_PROGRESS] = false;
+							Settings.gameStatus[Settings.IDX_RUNNING] = true;
 							Settings.lastPlayedGame = Settings.selectedGame;
 							progress.setCur2Result(Settings.selectedGame);
 							progress.resetUnlocked(Settings.lastPlayedGame);
@@ -650,7 +650,7 @@ public class GameScreen extends GLScreen {
 
 		for (int i=0; i<len; i++) {
 			Input.TouchEvent event = touchEvents.get(i);
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				touchPoint.set(event.x, event.y);
 				guiCam.touchToWorld(touchPoint);
 				if (OverlapTester.pointInRectangle(rect_btnOKWW, touchPoint)) {
@@ -662,20 +662,20 @@ public class GameScreen extends GLScreen {
 					
 					resetHints();
 					Settings.rulesDescFlag = false;
-					Settings.gameStatus[7] = false;
-					if (Settings.gameStatus[6]) setState(GAME_WIN2);
-					else if (Settings.gameStatus[3]) setState(GAME_RUNNING);
+					Settings.gameStatus[Settings.IDX_OPTIONS] = false;
+					if (Settings.gameStatus[Settings.IDX_WIN2]) setState(GAME_WIN2);
+					else if (Settings.gameStatus[Settings.IDX_RUNNING]) setState(GAME_RUNNING);
 					else setState(GAME_EXECUTE);
 					return;
 				} else if (OverlapTester.pointInRectangle(rect_btnCancelWW, touchPoint)) {
 					if (Settings.selectedOptions[3] != 0) Assets.playSound(Assets.soundClickBtn);
 					
-					Settings.gameStatus[7] = false;
+					Settings.gameStatus[Settings.IDX_OPTIONS] = false;
 					for (int settingsIdx=0; settingsIdx<=3; settingsIdx++) {
 						tmpSelectedOptions[settingsIdx] = Settings.selectedOptions[settingsIdx];
 					}
-					if (Settings.gameStatus[6]) setState(GAME_WIN2);
-					else if (Settings.gameStatus[3]) setState(GAME_RUNNING);
+					if (Settings.gameStatus[Settings.IDX_WIN2]) setState(GAME_WIN2);
+					else if (Settings.gameStatus[Settings.IDX_RUNNING]) setState(GAME_RUNNING);
 					else setState(GAME_EXECUTE);
 					return;
 				}
@@ -710,7 +710,7 @@ public class GameScreen extends GLScreen {
 
 		for (int i=0; i<len; i++) {
 			Input.TouchEvent event = touchEvents.get(i);
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				touchPoint.set(event.x, event.y);
 				guiCam.touchToWorld(touchPoint);
 				if (OverlapTester.pointInRectangle(rect_btnOK, touchPoint)) {
@@ -725,9 +725,9 @@ public class GameScreen extends GLScreen {
 					return;
 				} else if (OverlapTester.pointInRectangle(rect_btnCancel, touchPoint)) {
 					if (Settings.selectedOptions[3] != 0) Assets.playSound(Assets.soundClickBtn);
-					Settings.gameStatus[8] = false;
-					if (Settings.gameStatus[6]) setState(GAME_WIN2);
-					else if (Settings.gameStatus[3]) setState(GAME_RUNNING);
+					Settings.gameStatus[Settings.IDX_ACHIEVE] = false;
+					if (Settings.gameStatus[Settings.IDX_WIN2]) setState(GAME_WIN2);
+					else if (Settings.gameStatus[Settings.IDX_RUNNING]) setState(GAME_RUNNING);
 					else setState(GAME_EXECUTE);
 					return;
 				} else if (OverlapTester.pointInRectangle(rect_btnAchieve, touchPoint)) {
@@ -747,14 +747,14 @@ public class GameScreen extends GLScreen {
 
 		for (int i=0; i<len; i++) {
 			Input.TouchEvent event = touchEvents.get(i);
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				touchPoint.set(event.x, event.y);
 				guiCam.touchToWorld(touchPoint);
 				if (OverlapTester.pointInRectangle(gameset.getRectBtnOkWWOnly(), touchPoint)) {
 					if (Settings.selectedOptions[3] != 0) Assets.playSound(Assets.soundClickBtn);
-					Settings.gameStatus[12] = false;
-					if (Settings.gameStatus[6]) setState(GAME_WIN2);
-					else if (Settings.gameStatus[3]) setState(GAME_RUNNING);
+					Settings.gameStatus[Settings.IDX_HELP] = false;
+					if (Settings.gameStatus[Settings.IDX_WIN2]) setState(GAME_WIN2);
+					else if (Settings.gameStatus[Settings.IDX_RUNNING]) setState(GAME_RUNNING);
 					else setState(GAME_EXECUTE);
 					return;
 				} else if (OverlapTester.pointInRectangle(gameset.getRectBtnPrevWW(), touchPoint)) {
@@ -781,7 +781,7 @@ public class GameScreen extends GLScreen {
 
 		for (int i=0; i<len; i++) {
 			Input.TouchEvent event = touchEvents.get(i);
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				touchPoint.set(event.x, event.y);
 				guiCam.touchToWorld(touchPoint);
 				// Quit clears every gameStatus flag and the sign-in flag, raises finishProgram and
@@ -800,9 +800,9 @@ public class GameScreen extends GLScreen {
 					return;
 				} else if (OverlapTester.pointInRectangle(rect_btnCancel, touchPoint)) {
 					if (Settings.selectedOptions[3] != 0) Assets.playSound(Assets.soundClickBtn);
-					Settings.gameStatus[9] = false;
-					if (Settings.gameStatus[6]) setState(GAME_WIN2);
-					else if (Settings.gameStatus[3]) setState(GAME_RUNNING);
+					Settings.gameStatus[Settings.IDX_QUIT] = false;
+					if (Settings.gameStatus[Settings.IDX_WIN2]) setState(GAME_WIN2);
+					else if (Settings.gameStatus[Settings.IDX_RUNNING]) setState(GAME_RUNNING);
 					else setState(GAME_EXECUTE);
 					return;
 				}
@@ -834,7 +834,7 @@ public class GameScreen extends GLScreen {
 
 		for (int i=0; i<len; i++) {
 			Input.TouchEvent event = touchEvents.get(i);
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				touchPoint.set(event.x, event.y);
 				guiCam.touchToWorld(touchPoint);
 				if (OverlapTester.pointInRectangle(rect_btnOK, touchPoint)) {
@@ -842,7 +842,7 @@ public class GameScreen extends GLScreen {
 
 					resetHints();
 					Settings.rulesDescFlag = false;
-					Settings.gameStatus[2] = false;
+					Settings.gameStatus[Settings.IDX_GAMESETTINGS] = false;
 
 					// While gameWinFlag is set, the new game starts at once with no experience
 					// step. Otherwise experience for the game just left is credited and the
@@ -852,8 +852,8 @@ public class GameScreen extends GLScreen {
 						Settings.selectedGame = Settings.selectedGameSettings;
 						Settings.lastPlayedGame = Settings.selectedGameSettings;
 						world.InitGame(Settings.selectedGame, batcher);
-						Settings.gameStatus[3] = true;
-						Settings.gameStatus[6] = false;
+						Settings.gameStatus[Settings.IDX_RUNNING] = true;
+						Settings.gameStatus[Settings.IDX_WIN2] = false;
 						Settings.gameWinFlag = false;
 						world.SaveGame();
 						setState(GAME_RUNNING);
@@ -865,15 +865,15 @@ public class GameScreen extends GLScreen {
 						for (int settingsIdx=0; settingsIdx<=3; settingsIdx++) Settings.gameSettings[settingsIdx] = Settings.newGameSettings[settingsIdx];
 						Settings.selectedGame = Settings.selectedGameSettings;
 						world.InitGame(Settings.selectedGame, batcher);
-						Settings.gameStatus[10] = true;
-						Settings.gameStatus[6] = false;
+						Settings.gameStatus[Settings.IDX_PROGRESS] = true;
+						Settings.gameStatus[Settings.IDX_WIN2] = false;
 						world.SaveGame();
 						setState(GAME_PROGRESS);
 					}
 					return;
 				} else if (OverlapTester.pointInRectangle(rect_btnCancel, touchPoint)) {
 					if (Settings.selectedOptions[3] != 0) Assets.playSound(Assets.soundClickBtn);
-					Settings.gameStatus[2] = false;
+					Settings.gameStatus[Settings.IDX_GAMESETTINGS] = false;
 					for (int settingsIdx=0; settingsIdx<=3; settingsIdx++) Settings.newGameSettings[settingsIdx] = Settings.gameSettings[settingsIdx];
 					// Cancel discards the pending settings and returns to play or game selection
 					// only if that was the previous screen. lastState is read only here.
@@ -888,7 +888,7 @@ public class GameScreen extends GLScreen {
 				for (int j=0; j<4; j++) {
 					if(OverlapTester.pointInRectangle(list_rect_settings.get(j), touchPoint)) {
 						if (j <= Settings.gameSettings_max[0] && j >= Settings.gameSettings_min[0]) {
-							if ((float)j <= progress.getGraphValue(Settings.selectedGameSettings, false, 0, 3)) {
+							if (j <= progress.getGraphValue(Settings.selectedGameSettings, false, 0, 3)) {
 								if (Settings.selectedOptions[3] != 0) Assets.playSound(Assets.soundSelectOpt);
 								Settings.newGameSettings[0] = j;
 							}
@@ -899,7 +899,7 @@ public class GameScreen extends GLScreen {
 				for (int j=0; j<4; j++) {
 					if(OverlapTester.pointInRectangle(list_rect_settings.get(j+4), touchPoint)) {
 						if (j <= Settings.gameSettings_max[1] && j >= Settings.gameSettings_min[1]) {
-							if ((float)j <= progress.getGraphValue(Settings.selectedGameSettings, false, 1, 3)) {
+							if (j <= progress.getGraphValue(Settings.selectedGameSettings, false, 1, 3)) {
 								if (Settings.selectedOptions[3] != 0) Assets.playSound(Assets.soundSelectOpt);
 								Settings.newGameSettings[1] = j;
 							}
@@ -910,7 +910,7 @@ public class GameScreen extends GLScreen {
 				for (int j=0; j<3; j++) {
 					if(OverlapTester.pointInRectangle(list_rect_settings.get(j+8), touchPoint)) {
 						if (j <= Settings.gameSettings_max[2] && j >= Settings.gameSettings_min[2]) {
-							if ((float)j <= progress.getGraphValue(Settings.selectedGameSettings, false, 2, 3)) {
+							if (j <= progress.getGraphValue(Settings.selectedGameSettings, false, 2, 3)) {
 								if (Settings.selectedOptions[3] != 0) Assets.playSound(Assets.soundSelectOpt);
 								Settings.newGameSettings[2] = j;
 							}
@@ -921,7 +921,7 @@ public class GameScreen extends GLScreen {
 				for (int j=0; j<2; j++) {
 					if(OverlapTester.pointInRectangle(list_rect_settings.get(j+11), touchPoint)) {
 						if (j <= Settings.gameSettings_max[3] && j >= Settings.gameSettings_min[3]) {
-							if ((float)j <= progress.getGraphValue(Settings.selectedGameSettings, false, 3, 3)) {
+							if (j <= progress.getGraphValue(Settings.selectedGameSettings, false, 3, 3)) {
 								if (Settings.selectedOptions[3] != 0) Assets.playSound(Assets.soundSelectOpt);
 								Settings.newGameSettings[3] = j;
 							}
@@ -938,25 +938,25 @@ public class GameScreen extends GLScreen {
 	 * not return, so the rest of this frame's board update and input handling still run.
 	 */
 	private void updateRunning(float deltaTime) {
-		if (Settings.gameStatus[1]) {
+		if (Settings.gameStatus[Settings.IDX_SELECT]) {
 			setState(GAME_SELECTGAME);
-		} else if (Settings.gameStatus[4]) {
+		} else if (Settings.gameStatus[Settings.IDX_RESTART]) {
 			setState(GAME_RESTART);
-		} else if (Settings.gameStatus[10]) {
+		} else if (Settings.gameStatus[Settings.IDX_PROGRESS]) {
 			setState(GAME_PROGRESS);
-		} else if (Settings.gameStatus[5]) {
+		} else if (Settings.gameStatus[Settings.IDX_WIN]) {
 			setState(GAME_WIN);
-		} else if (Settings.gameStatus[2]) {
+		} else if (Settings.gameStatus[Settings.IDX_GAMESETTINGS]) {
 			setState(GAME_GAMESETTINGS);
-		} else if (Settings.gameStatus[8]) {
+		} else if (Settings.gameStatus[Settings.IDX_ACHIEVE]) {
 			setState(GAME_ACHIEVE);
-		} else if (Settings.gameStatus[11]) {
+		} else if (Settings.gameStatus[Settings.IDX_STATS]) {
 			setState(GAME_STATS);
-		} else if (Settings.gameStatus[7]) {
+		} else if (Settings.gameStatus[Settings.IDX_OPTIONS]) {
 			setState(GAME_OPTIONS);
-		} else if (Settings.gameStatus[12]) {
+		} else if (Settings.gameStatus[Settings.IDX_HELP]) {
 			setState(GAME_HELP);
-		} else if (Settings.gameStatus[9]) {
+		} else if (Settings.gameStatus[Settings.IDX_QUIT]) {
 			setState(GAME_QUIT);
 		}
 
@@ -982,11 +982,11 @@ public class GameScreen extends GLScreen {
 
 		// anchor2anchor[5] counts up to 0.2 s at the end of each update. EventAlert(5) fires once
 		// it is full and anchor2anchor[6] is 1; otherwise view mode 1 gets EventAlert(10).
-		if (1 == world.mViewMode
+		if (World.MODE_NORMAL == world.mViewMode
 				&& Settings.anchor2anchor[5] >= 0.2f 
 				&& Settings.anchor2anchor[6] == 1.0f) {
 			world.GetRules().EventAlert(5);
-		} else if (1 == world.mViewMode) world.GetRules().EventAlert(10);
+		} else if (World.MODE_NORMAL == world.mViewMode) world.GetRules().EventAlert(10);
 
 		List<Input.TouchEvent> touchEvents = game.getInput().getTouchEvents();
 		int len = touchEvents.size();
@@ -996,7 +996,7 @@ public class GameScreen extends GLScreen {
 			// Type 0 events record the gesture start in touchPoint, touchDownPoint and
 			// touchDownPoint_delta, and the type 2 branch measures drag distances from these
 			// points.
-			if (event.type == 0) {
+			if (event.type == Input.TouchEvent.TOUCH_DOWN) {
 				touchPoint.set(event.x, event.y);
 				touchDownPoint.set(event.x, event.y);
 				touchDownPoint_delta.set(event.x, event.y);
@@ -1007,7 +1007,7 @@ public class GameScreen extends GLScreen {
 				// In view mode 1, the first anchor in order that yields a card under the touch
 				// starts a move (mode 2). The break stops other anchors from grabbing during the
 				// same touch.
-				if (1 == world.mViewMode) {
+				if (World.MODE_NORMAL == world.mViewMode) {
 					int cardAnchors = world.GetCardAnchors().length;
 					for (int cardAnchorIdx=0; cardAnchorIdx<cardAnchors; cardAnchorIdx++) {
 						CardAnchor cardAnchor = world.GetCardAnchors()[cardAnchorIdx];
@@ -1031,20 +1031,20 @@ public class GameScreen extends GLScreen {
 							}
 							world.GetMoveCards().SetAnchor(cardAnchor, cardAnchorIdx);
 							world.GetMoveCards().AddCard(card);
-							world.ChangeViewMode(2);
+							world.ChangeViewMode(World.MODE_MOVE_CARD);
 							break;
 						}
 					}
-				} else if (3 == world.mViewMode) {
+				} else if (World.MODE_CARD_SELECT == world.mViewMode) {
 					world.GetSelectCards().Tap(touchPoint.x, touchPoint.y);
 				}
-			} else if (event.type == 2) {
+			} else if (event.type == Input.TouchEvent.TOUCH_DRAGGED) {
 				touchPoint.set(event.x, event.y);
 				guiCam.touchToWorld(touchPoint);
 				// Drags outside all three scroll areas are ignored.
 				if (isTouchedAreaAllowed(touchPoint.x, touchPoint.y, -1)) {
 
-					if (1 == world.mViewMode) {
+					if (World.MODE_NORMAL == world.mViewMode) {
 						int cardAnchors = world.GetCardAnchors().length;
 
 						// In mode 1, a drag of more than 30 units on either axis from the down
@@ -1055,12 +1055,12 @@ public class GameScreen extends GLScreen {
 								CardAnchor cardAnchor = world.GetCardAnchors()[cardAnchorIdx];
 								if (cardAnchor.CanMoveStack(touchDownPoint.x, touchDownPoint.y)) {
 									world.GetMoveCards().InitFromAnchor(cardAnchor, cardAnchorIdx, touchPoint.x, touchPoint.y);
-									world.ChangeViewMode(2);
+									world.ChangeViewMode(World.MODE_MOVE_CARD);
 									break;
 								}
 							}
 						}
-					} else if (2 == world.mViewMode) {
+					} else if (World.MODE_MOVE_CARD == world.mViewMode) {
 						// In mode 2, mMoveAllowed marks where the cards would land: the top card
 						// of the first other anchor that accepts them, or that anchor's own
 						// position when it is empty. It is set to -1234 when no anchor accepts
@@ -1087,7 +1087,7 @@ public class GameScreen extends GLScreen {
 						if (!tmpCanDropCard) {
 							world.mMoveAllowed.x = world.mMoveAllowed.y = -1234.0f;
 						}	
-					} else if (3 == world.mViewMode) {
+					} else if (World.MODE_CARD_SELECT == world.mViewMode) {
 						SelectCard selectCard = world.GetSelectCards();
 						int cardAnchorIdx = world.GetSelectCards().GetCardAnchorIdx();
 						// In mode 3, a vertical drag of more than 30 units on a card turns the
@@ -1095,7 +1095,7 @@ public class GameScreen extends GLScreen {
 						// selection.
 						if (selectCard.IsOnCard() && Math.abs(touchDownPoint.y - touchPoint.y) > 30.0f) {
 							world.GetMoveCards().InitFromSelectCard(selectCard, cardAnchorIdx, touchPoint.x, touchPoint.y, false);
-							world.ChangeViewMode(2);
+							world.ChangeViewMode(World.MODE_MOVE_CARD);
 						} else {
 							selectCard.Scroll(touchPoint.x - touchDownPoint_delta.x);
 							// The reference point is reset after each step, so Scroll receives the
@@ -1110,10 +1110,10 @@ public class GameScreen extends GLScreen {
 				}
 			}
 
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				touchPoint.set(event.x, event.y);
 				guiCam.touchToWorld(touchPoint);
-				// A type 1 event clears the drop marker and closes the menu before the tap itself
+				// A TOUCH_UP event clears the drop marker and closes the menu before the tap itself
 				// is examined.
 				world.mMoveAllowed.x = world.mMoveAllowed.y = -1234.0f;
 				tmpMenuShown = false;
@@ -1151,7 +1151,7 @@ public class GameScreen extends GLScreen {
 
 				// In mode 1, every anchor whose area contains the point gets either ExpandStack
 				// (entering mode 3) or TapCard; the loop does not stop at the first match.
-				if (1 == world.mViewMode) {
+				if (World.MODE_NORMAL == world.mViewMode) {
 					int cardAnchors = world.GetCardAnchors().length;
 					for (int cardAnchorIdx=0; cardAnchorIdx<cardAnchors; cardAnchorIdx++) {
 						CardAnchor cardAnchor = world.GetCardAnchors()[cardAnchorIdx];
@@ -1159,13 +1159,13 @@ public class GameScreen extends GLScreen {
 						if (isTouchedAreaAllowed(touchPoint.x, touchPoint.y, cardAnchor.mScroll)) {
 							if (cardAnchor.ExpandStack(touchPoint.x, touchPoint.y)) {
 								world.GetSelectCards().InitFromAnchor(cardAnchor, cardAnchorIdx);
-								world.ChangeViewMode(3);
+								world.ChangeViewMode(World.MODE_CARD_SELECT);
 							} else {
 								cardAnchor.TapCard(touchPoint.x, touchPoint.y);
 							}
 						}
 					}
-				} else if (2 == world.mViewMode) {
+				} else if (World.MODE_MOVE_CARD == world.mViewMode) {
 					MoveCard moveCard = world.GetMoveCards();
 					boolean tmpCanDropCard = false;
 					// This loop runs once; it only gives break a scope.
@@ -1183,9 +1183,8 @@ public class GameScreen extends GLScreen {
 							if (cardAnchor != prevAnchor && cardAnchor.CanDropCard(moveCard, 0, false)) {
 								world.GetRules().MovePush(prevAnchor.GetNumber(), cardAnchorIdx, count, false, unhide);
 								cardAnchor.AddMoveCard(moveCard, cardAnchorIdx);
-								if (2 == world.mViewMode) {
-									int tmpHowToDrop = Settings.selectedOptions[3];
-									world.ChangeViewMode(1);
+								if (World.MODE_MOVE_CARD == world.mViewMode) {
+									world.ChangeViewMode(World.MODE_NORMAL);
 								}
 								tmpCanDropCard = true;
 								break;
@@ -1203,28 +1202,24 @@ public class GameScreen extends GLScreen {
 									&& isTouchedAreaAllowed(touchPoint.x, touchPoint.y, -1)) {
 								moveCard.Release();
 								world.GetSelectCards().InitFromAnchor(anchor, moveCard.GetAnchorIdx(false));
-								world.ChangeViewMode(3);
+								world.ChangeViewMode(World.MODE_CARD_SELECT);
 							} else {
-								int tmpHowToDrop = Settings.selectedOptions[3];
-								world.ChangeViewMode(1);
+								world.ChangeViewMode(World.MODE_NORMAL);
 							}
 						} else {
 							if (moveCard.GetCount() == 1) {
 								world.GetRules().Fling(moveCard);
-								int tmpHowToDrop = Settings.selectedOptions[3];
-								world.ChangeViewMode(1);
+								world.ChangeViewMode(World.MODE_NORMAL);
 							} else {
 								moveCard.Release();
-								int tmpHowToDrop = Settings.selectedOptions[3];
-								world.ChangeViewMode(1);
+								world.ChangeViewMode(World.MODE_NORMAL);
 							}
 						}
 					}
-				} else if (3 == world.mViewMode) {
+				} else if (World.MODE_CARD_SELECT == world.mViewMode) {
 					if (!world.GetSelectCards().IsOnCard()) {
 						world.GetSelectCards().Release();
-						int tmpHowToDrop = Settings.selectedOptions[3];
-						world.ChangeViewMode(1);
+						world.ChangeViewMode(World.MODE_NORMAL);
 					}
 				}
 
@@ -1293,20 +1288,20 @@ public class GameScreen extends GLScreen {
 					// Selection mode is left before zooming. Zoom in lowers columnNum and zoom out
 					// raises it, both clamped to MIN_COLUMN_NUM..MAX_COLUMN_NUM; then cards and
 					// rules are re-laid out for the 720x1280 GUI.
-					if (3 == world.mViewMode)
-						world.mViewMode = 1;
+					if (World.MODE_CARD_SELECT == world.mViewMode)
+						world.mViewMode = World.MODE_NORMAL;
 					if (Settings.columnNum > Settings.MIN_COLUMN_NUM) Settings.columnNum--;
 					else Settings.columnNum = Settings.MIN_COLUMN_NUM;
 					Card.Resize();
-					world.GetRules().Resize(720, 1280);
+					world.GetRules().Resize(Settings.WORLD_WIDTH, Settings.WORLD_HEIGHT);
 				} else if (OverlapTester.pointInRectangle(rect_btnZOut, touchPoint)) {
 					resetHints();
-					if (3 == world.mViewMode)
-						world.mViewMode = 1;
+					if (World.MODE_CARD_SELECT == world.mViewMode)
+						world.mViewMode = World.MODE_NORMAL;
 					if (Settings.columnNum < Settings.MAX_COLUMN_NUM) Settings.columnNum++;
 					else Settings.columnNum = Settings.MAX_COLUMN_NUM;
 					Card.Resize();
-					world.GetRules().Resize(720, 1280);
+					world.GetRules().Resize(Settings.WORLD_WIDTH, Settings.WORLD_HEIGHT);
 				} else if (OverlapTester.pointInRectangle(rect_btnNumDisplay, touchPoint)) {
 					Settings.numDisplayFlag = !Settings.numDisplayFlag;
 				} else if (OverlapTester.pointInRectangle(rect_btnRules, touchPoint)) {
@@ -1334,7 +1329,7 @@ public class GameScreen extends GLScreen {
 				}
 				tmpWinDelay = 0;
 
-				world.mViewMode = 6;
+				world.mViewMode = World.MODE_WIN;
 				state = GAME_WIN;
 				// Win stat flags, using the option values shown in presentLastPlayed. suits8 is
 				// set for suits option 3 (8 suits) and decks8 for 8 decks (suits 0 with decks 3).
@@ -1406,7 +1401,7 @@ public class GameScreen extends GLScreen {
 
 		for (int i=0; i<len; i++) {
 			Input.TouchEvent event = touchEvents.get(i);
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				touchPoint.set(event.x, event.y);
 				guiCam.touchToWorld(touchPoint);
 				if (OverlapTester.pointInRectangle(rect_btnOKOnly, touchPoint)) {
@@ -1414,13 +1409,13 @@ public class GameScreen extends GLScreen {
 					
 					resetHints();
 					Settings.rulesDescFlag = false;
-					Settings.gameStatus[2] = false;
-					Settings.gameStatus[5] = false;
+					Settings.gameStatus[Settings.IDX_GAMESETTINGS] = false;
+					Settings.gameStatus[Settings.IDX_WIN] = false;
 					
 					world.SaveGame();
 					
 					calculateEXP();
-					Settings.gameStatus[10] = true;
+					Settings.gameStatus[Settings.IDX_PROGRESS] = true;
 					setState(GAME_PROGRESS);
 					return;
 				}
@@ -1434,23 +1429,23 @@ public class GameScreen extends GLScreen {
 	 * undo and redo are not handled.
 	 */
 	private void updateLevelEnd2(float deltaTime) {
-		if (Settings.gameStatus[1]) {
+		if (Settings.gameStatus[Settings.IDX_SELECT]) {
 			setState(GAME_SELECTGAME);
-		} else if (Settings.gameStatus[4]) {
+		} else if (Settings.gameStatus[Settings.IDX_RESTART]) {
 			setState(GAME_RESTART);
-		} else if (Settings.gameStatus[10]) {
+		} else if (Settings.gameStatus[Settings.IDX_PROGRESS]) {
 			setState(GAME_PROGRESS);
-		} else if (Settings.gameStatus[2]) {
+		} else if (Settings.gameStatus[Settings.IDX_GAMESETTINGS]) {
 			setState(GAME_GAMESETTINGS);
-		} else if (Settings.gameStatus[8]) {
+		} else if (Settings.gameStatus[Settings.IDX_ACHIEVE]) {
 			setState(GAME_ACHIEVE);
-		} else if (Settings.gameStatus[11]) {
+		} else if (Settings.gameStatus[Settings.IDX_STATS]) {
 			setState(GAME_STATS);
-		} else if (Settings.gameStatus[7]) {
+		} else if (Settings.gameStatus[Settings.IDX_OPTIONS]) {
 			setState(GAME_OPTIONS);
-		} else if (Settings.gameStatus[12]) {
+		} else if (Settings.gameStatus[Settings.IDX_HELP]) {
 			setState(GAME_HELP);
-		} else if (Settings.gameStatus[9]) {
+		} else if (Settings.gameStatus[Settings.IDX_QUIT]) {
 			setState(GAME_QUIT);
 		}
 
@@ -1479,7 +1474,7 @@ public class GameScreen extends GLScreen {
 		rect_colscrollLeftOther.width = rect_colscrollRightOther.width = GameBoardLayout.getScrollWidth(2);
 		rect_colscrollRightOther.lowerLeft.y = GameBoardLayout.getScrollRectY(2, false);
 
-		if (1 == world.mViewMode
+		if (World.MODE_NORMAL == world.mViewMode
 				&& Settings.anchor2anchor[5] >= 0.2f 
 				&& Settings.anchor2anchor[6] == 1.0f) {
 			world.GetRules().EventAlert(5);
@@ -1490,19 +1485,19 @@ public class GameScreen extends GLScreen {
 
 		for (int i=0; i<len; i++) {
 			Input.TouchEvent event = touchEvents.get(i);
-			if (event.type == 0) {
+			if (event.type == Input.TouchEvent.TOUCH_DOWN) {
 				touchPoint.set(event.x, event.y);
 				touchDownPoint.set(event.x, event.y);
 				touchDownPoint_delta.set(event.x, event.y);
 				guiCam.touchToWorld(touchPoint);
 				guiCam.touchToWorld(touchDownPoint);
 				guiCam.touchToWorld(touchDownPoint_delta);
-			} else if (event.type == 2) {
+			} else if (event.type == Input.TouchEvent.TOUCH_DRAGGED) {
 				touchPoint.set(event.x, event.y);
 				guiCam.touchToWorld(touchPoint);
 			}
 
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				touchPoint.set(event.x, event.y);
 				guiCam.touchToWorld(touchPoint);
 				world.mMoveAllowed.x = world.mMoveAllowed.y = -1234.0f;
@@ -1546,20 +1541,20 @@ public class GameScreen extends GLScreen {
 					}
 				} else if (OverlapTester.pointInRectangle(rect_btnZIn, touchPoint)) {
 					resetHints();
-					if (3 == world.mViewMode)
-						world.mViewMode = 1;
+					if (World.MODE_CARD_SELECT == world.mViewMode)
+						world.mViewMode = World.MODE_NORMAL;
 					if (Settings.columnNum > Settings.MIN_COLUMN_NUM) Settings.columnNum--;
 					else Settings.columnNum = Settings.MIN_COLUMN_NUM;
 					Card.Resize();
-					world.GetRules().Resize(720, 1280);
+					world.GetRules().Resize(Settings.WORLD_WIDTH, Settings.WORLD_HEIGHT);
 				} else if (OverlapTester.pointInRectangle(rect_btnZOut, touchPoint)) {
 					resetHints();
-					if (3 == world.mViewMode)
-						world.mViewMode = 1;
+					if (World.MODE_CARD_SELECT == world.mViewMode)
+						world.mViewMode = World.MODE_NORMAL;
 					if (Settings.columnNum < Settings.MAX_COLUMN_NUM) Settings.columnNum++;
 					else Settings.columnNum = Settings.MAX_COLUMN_NUM;
 					Card.Resize();
-					world.GetRules().Resize(720, 1280);
+					world.GetRules().Resize(Settings.WORLD_WIDTH, Settings.WORLD_HEIGHT);
 				} else if (OverlapTester.pointInRectangle(rect_btnNumDisplay, touchPoint)) {
 					Settings.numDisplayFlag = !Settings.numDisplayFlag;
 				} else if (OverlapTester.pointInRectangle(rect_btnRules, touchPoint)) {
@@ -1687,7 +1682,7 @@ public class GameScreen extends GLScreen {
 		// Two digits are drawn starting from the last: i=0 draws the ones and i=1 the tens.
 		for (i=0; i<2; i++) {
 			batcher.drawSprite(gameset.getCoordsDigits(1, 0, i).x, gameset.getCoordsDigits(1, 0, i).y, 30, 60, -90, 
-					Assets.list_lastplayed_digits.get((int)strInfo.charAt(1-i)-(int)'0'));
+					Assets.list_lastplayed_digits.get(strInfo.charAt(1-i)-'0'));
 		}
 
 		switch (Settings.lastPlayedGame) {
@@ -1706,7 +1701,7 @@ public class GameScreen extends GLScreen {
 		strInfo = String.format(Locale.US, "%03d",Settings.loadedScore);
 		for(i=0; i<=2; i++) {
 			batcher.drawSprite(gameset.getCoordsDigits(2, 0, i).x, gameset.getCoordsDigits(2, 0, i).y, 30, 60, -90, 
-					Assets.list_lastplayed_digits.get((int)strInfo.charAt(2-i)-(int)'0'));
+					Assets.list_lastplayed_digits.get(strInfo.charAt(2-i)-'0'));
 		}
 
 		batcher.drawSprite(gameset.getCoordsLastPlayMsg().x, gameset.getCoordsLastPlayMsg().y, 270, 50, -90, Assets.lastplayed_msg);
@@ -1855,7 +1850,7 @@ public class GameScreen extends GLScreen {
 				// Digits stack upward from the row anchor with the first character highest; "12"
 				// puts '1' at +60 and '2' at +30.
 				float tmpDigitY = gameset.getCoordsStatsDigit(idx).y+(tmpStrFromNum.length()-i)*30.0f;
-				batcher.drawSprite(gameset.getCoordsStatsDigit(idx).x, tmpDigitY, 30, 60, -90, Assets.list_progress_digits.get((int)tmpStrFromNum.charAt(i)-(int)'0'));
+				batcher.drawSprite(gameset.getCoordsStatsDigit(idx).x, tmpDigitY, 30, 60, -90, Assets.list_progress_digits.get(tmpStrFromNum.charAt(i)-'0'));
 			}
 		}
 
@@ -1910,11 +1905,11 @@ public class GameScreen extends GLScreen {
 			if (i == 0) batcher.drawSprite(gameset.getCoordsProgStats(0, i).x, gameset.getCoordsProgStats(0, i).y,
 					30, 60, -90, Assets.list_progress_digits.get(10));
 			else if (i > 0) {
-				int digit = (int)tmpGraphValue.charAt(3-i)-(int)'0';
+				int digit = tmpGraphValue.charAt(3-i)-'0';
 				batcher.drawSprite(gameset.getCoordsProgStats(0, i).x, gameset.getCoordsProgStats(0, i).y,
 						30, 60, -90, Assets.list_progress_digits.get(digit));
 			} else {
-				int digit = (int)tmpGraphValueFull.charAt(-i-1)-(int)'0';
+				int digit = tmpGraphValueFull.charAt(-i-1)-'0';
 				batcher.drawSprite(gameset.getCoordsProgStats(0, i).x, gameset.getCoordsProgStats(0, i).y,
 						30, 60, -90, Assets.list_progress_digits.get(digit));
 			}
@@ -1926,11 +1921,11 @@ public class GameScreen extends GLScreen {
 		for (int i=-1; i<=1; i++) {
 			if (i == 0) continue;
 			else if (i > 0) {
-				int digit = (int)tmpPrevStep.charAt(1-i)-(int)'0';
+				int digit = tmpPrevStep.charAt(1-i)-'0';
 				batcher.drawSprite(gameset.getCoordsProgStep(0, i).x, gameset.getCoordsProgStep(0, i).y,
 						30, 60, -90, Assets.list_progress_digits.get(digit));
 			} else {
-				int digit = (int)tmpNextStep.charAt(-i-1)-(int)'0';
+				int digit = tmpNextStep.charAt(-i-1)-'0';
 				batcher.drawSprite(gameset.getCoordsProgStep(0, i).x, gameset.getCoordsProgStep(0, i).y,
 						30, 60, -90, Assets.list_progress_digits.get(digit));
 			}
@@ -1951,11 +1946,11 @@ public class GameScreen extends GLScreen {
 			if (i == 0) batcher.drawSprite(gameset.getCoordsProgStats(1, i).x, gameset.getCoordsProgStats(1, i).y,
 					30, 60, -90, Assets.list_progress_digits.get(10));
 			else if (i > 0) {
-				int digit = (int)tmpGraphValue.charAt(3-i)-(int)'0';
+				int digit = tmpGraphValue.charAt(3-i)-'0';
 				batcher.drawSprite(gameset.getCoordsProgStats(1, i).x, gameset.getCoordsProgStats(1, i).y,
 						30, 60, -90, Assets.list_progress_digits.get(digit));
 			} else {
-				int digit = (int)tmpGraphValueFull.charAt(-i-1)-(int)'0';
+				int digit = tmpGraphValueFull.charAt(-i-1)-'0';
 				batcher.drawSprite(gameset.getCoordsProgStats(1, i).x, gameset.getCoordsProgStats(1, i).y,
 						30, 60, -90, Assets.list_progress_digits.get(digit));
 			}
@@ -1965,11 +1960,11 @@ public class GameScreen extends GLScreen {
 		for (int i=-1; i<=1; i++) {
 			if (i == 0) continue;
 			else if (i > 0) {
-				int digit = (int)tmpPrevStep.charAt(1-i)-(int)'0';
+				int digit = tmpPrevStep.charAt(1-i)-'0';
 				batcher.drawSprite(gameset.getCoordsProgStep(1, i).x, gameset.getCoordsProgStep(1, i).y,
 						30, 60, -90, Assets.list_progress_digits.get(digit));
 			} else {
-				int digit = (int)tmpNextStep.charAt(-i-1)-(int)'0';
+				int digit = tmpNextStep.charAt(-i-1)-'0';
 				batcher.drawSprite(gameset.getCoordsProgStep(1, i).x, gameset.getCoordsProgStep(1, i).y,
 						30, 60, -90, Assets.list_progress_digits.get(digit));
 			}
@@ -1989,11 +1984,11 @@ public class GameScreen extends GLScreen {
 			if (i == 0) batcher.drawSprite(gameset.getCoordsProgStats(2, i).x, gameset.getCoordsProgStats(2, i).y,
 					30, 60, -90, Assets.list_progress_digits.get(10));
 			else if (i > 0) {
-				int digit = (int)tmpGraphValue.charAt(3-i)-(int)'0';
+				int digit = tmpGraphValue.charAt(3-i)-'0';
 				batcher.drawSprite(gameset.getCoordsProgStats(2, i).x, gameset.getCoordsProgStats(2, i).y,
 						30, 60, -90, Assets.list_progress_digits.get(digit));
 			} else {
-				int digit = (int)tmpGraphValueFull.charAt(-i-1)-(int)'0';
+				int digit = tmpGraphValueFull.charAt(-i-1)-'0';
 				batcher.drawSprite(gameset.getCoordsProgStats(2, i).x, gameset.getCoordsProgStats(2, i).y,
 						30, 60, -90, Assets.list_progress_digits.get(digit));
 			}
@@ -2003,11 +1998,11 @@ public class GameScreen extends GLScreen {
 		for (int i=-2; i<=2; i++) {
 			if (i == 0) continue;
 			else if (i > 0) {
-				int digit = (int)tmpPrevStep.charAt(2-i)-(int)'0';
+				int digit = tmpPrevStep.charAt(2-i)-'0';
 				batcher.drawSprite(gameset.getCoordsProgStep(2, i).x, gameset.getCoordsProgStep(2, i).y,
 						30, 60, -90, Assets.list_progress_digits.get(digit));
 			} else {
-				int digit = (int)tmpNextStep.charAt(-i-1)-(int)'0';
+				int digit = tmpNextStep.charAt(-i-1)-'0';
 				batcher.drawSprite(gameset.getCoordsProgStep(2, i).x, gameset.getCoordsProgStep(2, i).y,
 						30, 60, -90, Assets.list_progress_digits.get(digit));
 			}
@@ -2028,11 +2023,11 @@ public class GameScreen extends GLScreen {
 				if (i == 0) batcher.drawSprite(gameset.getCoordsProgStats(3, i).x, gameset.getCoordsProgStats(3, i).y,
 						30, 60, -90, Assets.list_progress_digits.get(10));
 				else if (i > 0) {
-					int digit = (int)tmpGraphValue.charAt(3-i)-(int)'0';
+					int digit = tmpGraphValue.charAt(3-i)-'0';
 					batcher.drawSprite(gameset.getCoordsProgStats(3, i).x, gameset.getCoordsProgStats(3, i).y,
 							30, 60, -90, Assets.list_progress_digits.get(digit));
 				} else {
-					int digit = (int)tmpGraphValueFull.charAt(-i-1)-(int)'0';
+					int digit = tmpGraphValueFull.charAt(-i-1)-'0';
 					batcher.drawSprite(gameset.getCoordsProgStats(3, i).x, gameset.getCoordsProgStats(3, i).y,
 							30, 60, -90, Assets.list_progress_digits.get(digit));
 				}
@@ -2042,11 +2037,11 @@ public class GameScreen extends GLScreen {
 			for (int i=-1; i<=1; i++) {
 				if (i == 0) continue;
 				else if (i > 0) {
-					int digit = (int)tmpPrevStep.charAt(1-i)-(int)'0';
+					int digit = tmpPrevStep.charAt(1-i)-'0';
 					batcher.drawSprite(gameset.getCoordsProgStep(3, i).x, gameset.getCoordsProgStep(3, i).y,
 							30, 60, -90, Assets.list_progress_digits.get(digit));
 				} else {
-					int digit = (int)tmpNextStep.charAt(-i-1)-(int)'0';
+					int digit = tmpNextStep.charAt(-i-1)-'0';
 					batcher.drawSprite(gameset.getCoordsProgStep(3, i).x, gameset.getCoordsProgStep(3, i).y,
 							30, 60, -90, Assets.list_progress_digits.get(digit));
 				}
@@ -2245,7 +2240,7 @@ public class GameScreen extends GLScreen {
 			TextureRegion tmpTexRegion;
 			// For suits and decks, lock beats check, and disabled (outside min..max) beats both.
 			// For ranks and deal further down the order is reversed: lock beats disabled.
-			if (((float)progress.getGraphValue(Settings.selectedGameSettings, false, 0, 3)) < (float)i) {
+			if (progress.getGraphValue(Settings.selectedGameSettings, false, 0, 3) < i) {
 				tmpTexRegion = Assets.gameset_lockbox;
 			} else if (Settings.newGameSettings[0] == i) {
 				tmpTexRegion = Assets.gameset_check_yes;
@@ -2272,7 +2267,7 @@ public class GameScreen extends GLScreen {
 
 		for (int i=0; i<=3; i++) {
 			TextureRegion tmpTexRegion;
-			if (((float)progress.getGraphValue(Settings.selectedGameSettings, false, 1, 3)) < (float)i) {
+			if (progress.getGraphValue(Settings.selectedGameSettings, false, 1, 3) < i) {
 				tmpTexRegion = Assets.gameset_lockbox;
 			} else if (Settings.newGameSettings[1] == i) {
 				tmpTexRegion = Assets.gameset_check_yes;
@@ -2319,7 +2314,7 @@ public class GameScreen extends GLScreen {
 				tmpTexRegion = Assets.gameset_disabled;
 			}
 
-			if (((float)progress.getGraphValue(Settings.selectedGameSettings, false, 2, 3)) < (float)i) {
+			if (progress.getGraphValue(Settings.selectedGameSettings, false, 2, 3) < i) {
 				tmpTexRegion = Assets.gameset_lockbox;
 			}
 			batcher.drawSprite(gameset.getCoordsIcons(2, i).x, gameset.getCoordsIcons(2, i).y, 60, 60, -90, tmpTexRegion);
@@ -2357,7 +2352,7 @@ public class GameScreen extends GLScreen {
 					tmpTexRegion = Assets.gameset_disabled;
 				}
 
-				if (((float)progress.getGraphValue(Settings.selectedGameSettings, false, 3, 3)) < (float)i) {
+				if (progress.getGraphValue(Settings.selectedGameSettings, false, 3, 3) < i) {
 					tmpTexRegion = Assets.gameset_lockbox;
 				}
 				batcher.drawSprite(gameset.getCoordsIcons(3, i).x, gameset.getCoordsIcons(3, i).y, 60, 60, -90, tmpTexRegion);
@@ -2449,7 +2444,7 @@ public class GameScreen extends GLScreen {
 		// Hint markers use two sentinel ranges. When all four coordinates are above -1000, both
 		// highlights are drawn. At -1234 (between -1000 and -2000) they are hidden and the hint
 		// button is greyed out. At -2468 (below -2000) the no-hint banner is drawn instead.
-		if (1 == world.mViewMode) {
+		if (World.MODE_NORMAL == world.mViewMode) {
 			if (world.mMoveHintFrom.x > -1000.0f && world.mMoveHintFrom.y > -1000.0f 
 					&& world.mMoveHintTo.x > -1000.0f && world.mMoveHintTo.y > -1000.0f) {
 				batcher.beginBatch(Assets.tex_cards_highlights);	
@@ -2520,7 +2515,7 @@ public class GameScreen extends GLScreen {
 		String strScore = String.format(Locale.US, "%03d",world.GetRules().GetScore());
 		for (int i=0; i<strScore.length(); i++) {
 			batcher.drawSprite(25, 797.5f-(i-strScore.length()/2)*25, 
-					21, 30, -90, Assets.sbar_list_numbers.get((int)strScore.charAt(i)-(int)'0'));
+					21, 30, -90, Assets.sbar_list_numbers.get(strScore.charAt(i)-'0'));
 		}
 
 		batcher.drawSprite(40, 640, 210, 60, -90, Assets.sbar_menu);
@@ -2566,12 +2561,12 @@ public class GameScreen extends GLScreen {
 			case MENU_NEWGAME: textureRegion = Assets.menu_newgame; break;
 			case MENU_RESTART: 
 				// Same restart condition as in updateMenu.
-				if (Settings.gameStatus[3] && !Settings.gameStatus[6])
+				if (Settings.gameStatus[Settings.IDX_RUNNING] && !Settings.gameStatus[Settings.IDX_WIN2])
 					textureRegion = Assets.menu_restart;
 				else textureRegion = Assets.menu_restart_dis;
 				break;
 			case MENU_PROGRESS: 
-				if (Settings.gameStatus[3])
+				if (Settings.gameStatus[Settings.IDX_RUNNING])
 					textureRegion = Assets.menu_progress;
 				else textureRegion = Assets.menu_progress_dis;
 				break;
@@ -2773,7 +2768,7 @@ public class GameScreen extends GLScreen {
 		progress.setCur2LastResult();
 		progress.resetUnlocked(Settings.lastPlayedGame);
 
-		float fExpToAdd = (float)(Settings.gameStatus[3] ? world.GetRules().GetScore() : Settings.loadedScore);
+		float fExpToAdd = Settings.gameStatus[Settings.IDX_RUNNING] ? world.GetRules().GetScore() : Settings.loadedScore;
 		int cntLastlySettings = 
 				progress.isLastlyUnlocked(Settings.lastPlayedGame, 0, Settings.gameSettings[0]) + 
 				progress.isLastlyUnlocked(Settings.lastPlayedGame, 1, Settings.gameSettings[1]) + 

@@ -127,7 +127,7 @@ public class StartHere extends GLGame implements GameScreen.Listener, GoogleApiC
 	public void onBackPressed( ) {
 		
 		// change control status
-		Settings.gameStatus[9] = true;
+		Settings.gameStatus[Settings.IDX_QUIT] = true;
 		
 		// hide the temporary menu
 		mGameScreen.tmpMenuShown = false;

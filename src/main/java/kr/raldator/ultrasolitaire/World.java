@@ -111,8 +111,8 @@ public class World {
         mDownPoint = new PointF();
         mMoveHistory = new Stack<Move>();
         mUndoHistory = new Stack<Move>();
-        mUndoStorage = new Card[414];
-        mRedoStorage = new Card[414];
+        mUndoStorage = new Card[CardAnchor.MAX_CARDS];
+        mRedoStorage = new Card[CardAnchor.MAX_CARDS];
         mSpeed = new Speed();
         score = 0;
 
@@ -155,9 +155,9 @@ public class World {
     public void InitGame(int gameType, SpriteBatcher batcher) {
         ChangeViewMode(MODE_NORMAL);
 
-        // A false gameStatus[0] deals a new game with empty histories; otherwise the mRules set by
+        // A false gameStatus[IDX_LASTPLAY] deals a new game with empty histories; otherwise the mRules set by
         // LoadGame is kept, so LoadGame must have succeeded first.
-        if (Settings.gameStatus[0] == false) {           // Begin a new game.
+        if (Settings.gameStatus[Settings.IDX_LASTPLAY] == false) {           // Begin a new game.
             mMoveHistory.clear();
             mUndoHistory.clear();
             mRules = Rules.CreateRules(gameType, null, this, mMoveHistory, mUndoHistory);
@@ -169,7 +169,7 @@ public class World {
                 = 0;
 
         // Layout uses a fixed 720 x 1280 area, the same space the title cards move in.
-        mRules.Resize(720, 1280);
+        mRules.Resize(Settings.WORLD_WIDTH, Settings.WORLD_HEIGHT);
         mStartTime = SystemClock.uptimeMillis();
         mElapsed = 0;
         mTimePaused = false;

@@ -10,7 +10,7 @@ import kr.raldator.framework.impl.GLGraphics;
 
 /**
  * Draws each frame in order: the background, then in board modes the anchors, cards, counters,
- * foundation animations and rule labels. When mViewMode is 0, it draws the main card animations
+ * foundation animations and rule labels. When mViewMode is MODE_NONE, it draws the main card animations
  * instead.
  */
 public class WorldRenderer {
@@ -82,7 +82,7 @@ public class WorldRenderer {
 	}
 	
 	public void renderObjects(float deltaTime) {
-		if (world.mViewMode != 0) {
+		if (world.mViewMode != World.MODE_NONE) {
 			renderCards(deltaTime);
 			
 			for (int i = 0; i < world.GetRules().mCardAnchorCount; i++){
@@ -135,7 +135,7 @@ public class WorldRenderer {
 		
 		
 		// A zero or negative coordinate in mMoveAllowed means no highlight is drawn.
-		if (2 == world.mViewMode && world.mMoveAllowed.x > 0 && world.mMoveAllowed.y > 0) {
+		if (World.MODE_MOVE_CARD == world.mViewMode && world.mMoveAllowed.x > 0 && world.mMoveAllowed.y > 0) {
 			batcher.beginBatch(Assets.tex_cards_highlights);
 			// The highlight is scaled up from the card size by 97/77 and 141/121.
 			batcher.drawSprite(world.mMoveAllowed.x, world.mMoveAllowed.y, Card.HEIGHT/77.0f*97.0f, Card.WIDTH/121.0f*141.0f, -90, Assets.highlight_allowed);
@@ -144,7 +144,7 @@ public class WorldRenderer {
 		
 		
 		
-		if (2 == world.mViewMode) {
+		if (World.MODE_MOVE_CARD == world.mViewMode) {
 			MoveCard moveCard = world.GetMoveCards();
 			for (int i=0; i < moveCard.GetCount(); i ++) {
 				card = moveCard.GetCards()[i];
@@ -164,7 +164,7 @@ public class WorldRenderer {
 				
 				batcher.endBatch();
 			}
-		} else if (3 == world.mViewMode) {
+		} else if (World.MODE_CARD_SELECT == world.mViewMode) {
 			// In view mode 3, a full-frustum dark layer goes over the board before the selectable
 			// cards are drawn.
 			batcher.beginBatch(Assets.tex_bg);
