@@ -252,11 +252,11 @@ public class AchieveManager {
 						// Unlock progress is the sum of the four option levels. Example: suits 2,
 						// decks 1, ranks 0, deal 1 sends the server up to 4 steps, minus what it
 						// already holds.
-						int curSteps_r = Settings.S2U_Klondike.suits + Settings.S2U_Klondike.decks +
+						int unlockSteps = Settings.S2U_Klondike.suits + Settings.S2U_Klondike.decks +
 								 		 Settings.S2U_Klondike.ranks + Settings.S2U_Klondike.deal;
-						if (curSteps_r > curSteps)
+						if (unlockSteps > curSteps)
 							Games.Achievements.increment(mGoogleApiClient, context.getString(R.string.achievement_klondike_unlock),
-									curSteps_r - curSteps);
+									unlockSteps - curSteps);
 					}
 					break;
 					
@@ -269,11 +269,11 @@ public class AchieveManager {
 					}
 					if (context.getString(R.string.achievement_freecell_unlock).equals(ach.getAchievementId())) {
 						int curSteps = ach.getCurrentSteps();
-						int curSteps_r = Settings.S2U_Freecell.suits + Settings.S2U_Freecell.decks +
+						int unlockSteps = Settings.S2U_Freecell.suits + Settings.S2U_Freecell.decks +
 								 		 Settings.S2U_Freecell.ranks + Settings.S2U_Freecell.deal;
-						if (curSteps_r > curSteps)
+						if (unlockSteps > curSteps)
 							Games.Achievements.increment(mGoogleApiClient, context.getString(R.string.achievement_freecell_unlock),
-									curSteps_r - curSteps);
+									unlockSteps - curSteps);
 					}
 					break;
 					
@@ -290,11 +290,11 @@ public class AchieveManager {
 						// option levels. Forty Thieves does the same; the other games use the
 						// plain sum. Example: suits 2, decks 1, ranks 1, deal 1 gives 5 here, but
 						// 4 is reported.
-						int curSteps_r = Settings.S2U_Spider.suits + Settings.S2U_Spider.decks +
+						int unlockSteps = Settings.S2U_Spider.suits + Settings.S2U_Spider.decks +
 								 		 Settings.S2U_Spider.ranks + Settings.S2U_Spider.deal - 1;
-						if (curSteps_r > curSteps)
+						if (unlockSteps > curSteps)
 							Games.Achievements.increment(mGoogleApiClient, context.getString(R.string.achievement_spider_unlock),
-									curSteps_r - curSteps);
+									unlockSteps - curSteps);
 					}
 					break;
 					
@@ -307,11 +307,11 @@ public class AchieveManager {
 					}
 					if (context.getString(R.string.achievement_scorpion_unlock).equals(ach.getAchievementId())) {
 						int curSteps = ach.getCurrentSteps();
-						int curSteps_r = Settings.S2U_Scorpion.suits + Settings.S2U_Scorpion.decks +
+						int unlockSteps = Settings.S2U_Scorpion.suits + Settings.S2U_Scorpion.decks +
 								 		 Settings.S2U_Scorpion.ranks + Settings.S2U_Scorpion.deal;
-						if (curSteps_r > curSteps)
+						if (unlockSteps > curSteps)
 							Games.Achievements.increment(mGoogleApiClient, context.getString(R.string.achievement_scorpion_unlock),
-									curSteps_r - curSteps);
+									unlockSteps - curSteps);
 					}
 					break;
 					
@@ -324,11 +324,11 @@ public class AchieveManager {
 					}
 					if (context.getString(R.string.achievement_fortythieves_unlock).equals(ach.getAchievementId())) {
 						int curSteps = ach.getCurrentSteps();
-						int curSteps_r = Settings.S2U_FortyThieves.suits + Settings.S2U_FortyThieves.decks +
+						int unlockSteps = Settings.S2U_FortyThieves.suits + Settings.S2U_FortyThieves.decks +
 								 		 Settings.S2U_FortyThieves.ranks + Settings.S2U_FortyThieves.deal - 1;
-						if (curSteps_r > curSteps)
+						if (unlockSteps > curSteps)
 							Games.Achievements.increment(mGoogleApiClient, context.getString(R.string.achievement_fortythieves_unlock),
-									curSteps_r - curSteps);
+									unlockSteps - curSteps);
 					}
 					break;
 					
@@ -341,11 +341,11 @@ public class AchieveManager {
 					}
 					if (context.getString(R.string.achievement_fourseasons_unlock).equals(ach.getAchievementId())) {
 						int curSteps = ach.getCurrentSteps();
-						int curSteps_r = Settings.S2U_FourSeasons.suits + Settings.S2U_FourSeasons.decks +
+						int unlockSteps = Settings.S2U_FourSeasons.suits + Settings.S2U_FourSeasons.decks +
 								 		 Settings.S2U_FourSeasons.ranks + Settings.S2U_FourSeasons.deal;
-						if (curSteps_r > curSteps)
+						if (unlockSteps > curSteps)
 							Games.Achievements.increment(mGoogleApiClient, context.getString(R.string.achievement_fourseasons_unlock),
-									curSteps_r - curSteps);
+									unlockSteps - curSteps);
 					}
 					break;
 					
@@ -358,11 +358,11 @@ public class AchieveManager {
 					}
 					if (context.getString(R.string.achievement_canfield_unlock).equals(ach.getAchievementId())) {
 						int curSteps = ach.getCurrentSteps();
-						int curSteps_r = Settings.S2U_Canfield.suits + Settings.S2U_Canfield.decks +
+						int unlockSteps = Settings.S2U_Canfield.suits + Settings.S2U_Canfield.decks +
 								 		 Settings.S2U_Canfield.ranks + Settings.S2U_Canfield.deal;
-						if (curSteps_r > curSteps)
+						if (unlockSteps > curSteps)
 							Games.Achievements.increment(mGoogleApiClient, context.getString(R.string.achievement_canfield_unlock),
-									curSteps_r - curSteps);
+									unlockSteps - curSteps);
 					}
 					break;
 					
@@ -375,11 +375,11 @@ public class AchieveManager {
 					}
 					if (context.getString(R.string.achievement_yukon_unlock).equals(ach.getAchievementId())) {
 						int curSteps = ach.getCurrentSteps();
-						int curSteps_r = Settings.S2U_Yukon.suits + Settings.S2U_Yukon.decks +
+						int unlockSteps = Settings.S2U_Yukon.suits + Settings.S2U_Yukon.decks +
 								 		 Settings.S2U_Yukon.ranks + Settings.S2U_Yukon.deal;
-						if (curSteps_r > curSteps)
+						if (unlockSteps > curSteps)
 							Games.Achievements.increment(mGoogleApiClient, context.getString(R.string.achievement_yukon_unlock),
-									curSteps_r - curSteps);
+									unlockSteps - curSteps);
 					}
 					break;
 					
@@ -392,11 +392,11 @@ public class AchieveManager {
 					}
 					if (context.getString(R.string.achievement_floodusfountain_unlock).equals(ach.getAchievementId())) {
 						int curSteps = ach.getCurrentSteps();
-						int curSteps_r = Settings.S2U_FloodusFountain.suits + Settings.S2U_FloodusFountain.decks +
+						int unlockSteps = Settings.S2U_FloodusFountain.suits + Settings.S2U_FloodusFountain.decks +
 								 		 Settings.S2U_FloodusFountain.ranks + Settings.S2U_FloodusFountain.deal;
-						if (curSteps_r > curSteps)
+						if (unlockSteps > curSteps)
 							Games.Achievements.increment(mGoogleApiClient, context.getString(R.string.achievement_floodusfountain_unlock),
-									curSteps_r - curSteps);
+									unlockSteps - curSteps);
 					}
 					break;
 				}

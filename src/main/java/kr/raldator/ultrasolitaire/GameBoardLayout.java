@@ -141,26 +141,26 @@ public class GameBoardLayout {
 		// The target equals getAnchorY(-(offsetIdx + columnIndices[idx])); each index step lifts
 		// the first anchor one row, and offsetIdx keeps the first foundation on its own row at
 		// index 0.
-		float Y = anchorFirst.GetY();
+		float firstY = anchorFirst.GetY();
 		
 		// scroll towards the target and snap once it has been passed
-		if (Y < getAnchorY(0)+ getAnchorHeight() * (offsetIdx + Settings.columnIndices[idx])) {
-			 // Moves 500 units per second; columnIndices[3] holds -(idx+1) while moving up, idx+1
-			 // while moving down and 0 once settled.
+		if (firstY < getAnchorY(0)+ getAnchorHeight() * (offsetIdx + Settings.columnIndices[idx])) {
+			 // Moves 500 units per second; columnIndices[IDX_COLIDX_DIR] holds -(idx+1) while moving
+			 // up, idx+1 while moving down and 0 once settled.
 			 world.GetRules().Scroll(idx, deltaTime * 500);
-             Settings.columnIndices[3] = -idx-1;
-            // Y is stale after Scroll, so the position is read again; passing the target snaps
+             Settings.columnIndices[Settings.IDX_COLIDX_DIR] = -idx-1;
+            // firstY is stale after Scroll, so the position is read again; passing the target snaps
             // onto it exactly.
             if (anchorFirst.GetY() > getAnchorY(0) + getAnchorHeight() * (offsetIdx + Settings.columnIndices[idx])) {
                  world.GetRules().ScrollImmed(idx, getAnchorY(0) + getAnchorHeight() * (offsetIdx + Settings.columnIndices[idx]));
-                 Settings.columnIndices[3] = 0;
+                 Settings.columnIndices[Settings.IDX_COLIDX_DIR] = 0;
              }
-        } else if (Y > getAnchorY(0) + getAnchorHeight() * (offsetIdx + Settings.columnIndices[idx])) {
+        } else if (firstY > getAnchorY(0) + getAnchorHeight() * (offsetIdx + Settings.columnIndices[idx])) {
 			 world.GetRules().Scroll(idx, -deltaTime * 500);
-             Settings.columnIndices[3] = idx+1;
+             Settings.columnIndices[Settings.IDX_COLIDX_DIR] = idx+1;
              if (anchorFirst.GetY() < getAnchorY(0) + getAnchorHeight() * (offsetIdx + Settings.columnIndices[idx])) {
                  world.GetRules().ScrollImmed(idx, getAnchorY(0) + getAnchorHeight() * (offsetIdx + Settings.columnIndices[idx]));
-                 Settings.columnIndices[3] = 0;
+                 Settings.columnIndices[Settings.IDX_COLIDX_DIR] = 0;
              }
         }
 	}

@@ -813,10 +813,10 @@ public class GameScreen extends GLScreen {
 	private void updateSettings() {
 		// The decks maximum follows the suits choice: suits option 2 allows decks 0..2, option 3
 		// allows only 0..1, and every other option allows 0..3.
-		switch(Settings.newGameSettings[0]) {
-		case 2: Settings.gameSettings_max[1] = 2; break;
-		case 3: Settings.gameSettings_max[1] = 1; break;
-		default: Settings.gameSettings_max[1] = 3; break;
+		switch(Settings.newGameSettings[Settings.IDX_SUITS]) {
+		case 2: Settings.gameSettings_max[Settings.IDX_DECKS] = 2; break;
+		case 3: Settings.gameSettings_max[Settings.IDX_DECKS] = 1; break;
+		default: Settings.gameSettings_max[Settings.IDX_DECKS] = 3; break;
 		}
 
 		// Each pending setting is clamped to its maximum, then to the level unlocked in progress,
@@ -887,10 +887,10 @@ public class GameScreen extends GLScreen {
 				// event even when the choice is refused.
 				for (int j=0; j<4; j++) {
 					if(OverlapTester.pointInRectangle(list_rect_settings.get(j), touchPoint)) {
-						if (j <= Settings.gameSettings_max[0] && j >= Settings.gameSettings_min[0]) {
+						if (j <= Settings.gameSettings_max[Settings.IDX_SUITS] && j >= Settings.gameSettings_min[Settings.IDX_SUITS]) {
 							if (j <= progress.getGraphValue(Settings.selectedGameSettings, false, 0, 3)) {
 								if (Settings.selectedOptions[3] != 0) Assets.playSound(Assets.soundSelectOpt);
-								Settings.newGameSettings[0] = j;
+								Settings.newGameSettings[Settings.IDX_SUITS] = j;
 							}
 						}
 						return;
@@ -898,10 +898,10 @@ public class GameScreen extends GLScreen {
 				}
 				for (int j=0; j<4; j++) {
 					if(OverlapTester.pointInRectangle(list_rect_settings.get(j+4), touchPoint)) {
-						if (j <= Settings.gameSettings_max[1] && j >= Settings.gameSettings_min[1]) {
+						if (j <= Settings.gameSettings_max[Settings.IDX_DECKS] && j >= Settings.gameSettings_min[Settings.IDX_DECKS]) {
 							if (j <= progress.getGraphValue(Settings.selectedGameSettings, false, 1, 3)) {
 								if (Settings.selectedOptions[3] != 0) Assets.playSound(Assets.soundSelectOpt);
-								Settings.newGameSettings[1] = j;
+								Settings.newGameSettings[Settings.IDX_DECKS] = j;
 							}
 						}
 						return;
@@ -909,10 +909,10 @@ public class GameScreen extends GLScreen {
 				}
 				for (int j=0; j<3; j++) {
 					if(OverlapTester.pointInRectangle(list_rect_settings.get(j+8), touchPoint)) {
-						if (j <= Settings.gameSettings_max[2] && j >= Settings.gameSettings_min[2]) {
+						if (j <= Settings.gameSettings_max[Settings.IDX_RANKS] && j >= Settings.gameSettings_min[Settings.IDX_RANKS]) {
 							if (j <= progress.getGraphValue(Settings.selectedGameSettings, false, 2, 3)) {
 								if (Settings.selectedOptions[3] != 0) Assets.playSound(Assets.soundSelectOpt);
-								Settings.newGameSettings[2] = j;
+								Settings.newGameSettings[Settings.IDX_RANKS] = j;
 							}
 						}
 						return;
@@ -920,10 +920,10 @@ public class GameScreen extends GLScreen {
 				}
 				for (int j=0; j<2; j++) {
 					if(OverlapTester.pointInRectangle(list_rect_settings.get(j+11), touchPoint)) {
-						if (j <= Settings.gameSettings_max[3] && j >= Settings.gameSettings_min[3]) {
+						if (j <= Settings.gameSettings_max[Settings.IDX_DEAL] && j >= Settings.gameSettings_min[Settings.IDX_DEAL]) {
 							if (j <= progress.getGraphValue(Settings.selectedGameSettings, false, 3, 3)) {
 								if (Settings.selectedOptions[3] != 0) Assets.playSound(Assets.soundSelectOpt);
-								Settings.newGameSettings[3] = j;
+								Settings.newGameSettings[Settings.IDX_DEAL] = j;
 							}
 						}
 						return;
@@ -984,7 +984,7 @@ public class GameScreen extends GLScreen {
 		// it is full and anchor2anchor[6] is 1; otherwise view mode 1 gets EventAlert(10).
 		if (World.MODE_NORMAL == world.mViewMode
 				&& Settings.anchor2anchor[5] >= 0.2f 
-				&& Settings.anchor2anchor[6] == 1.0f) {
+				&& Settings.anchor2anchor[Settings.IDX_AUTO] == 1.0f) {
 			world.GetRules().EventAlert(5);
 		} else if (World.MODE_NORMAL == world.mViewMode) world.GetRules().EventAlert(10);
 
@@ -1336,11 +1336,11 @@ public class GameScreen extends GLScreen {
 				// ranks23 is set for ranks option 2 (23 ranks) and deal3 for deal option 1 (3).
 				// largest is set when suits, decks and ranks are all option 2.
 				int suits8 = 0; int decks8 = 0; int ranks23 = 0; int deal3 = 0; int largest = 0;
-				if (3 == Settings.gameSettings[0]) suits8 = 1;
-				if (Settings.gameSettings[0] == 0 && 3 == Settings.gameSettings[1]) decks8 = 1;
-				if (2 == Settings.gameSettings[2]) ranks23 = 1;
-				if (1 == Settings.gameSettings[3]) deal3 = 1;
-				if (2 == Settings.gameSettings[0] && 2 == Settings.gameSettings[1] && 2 == Settings.gameSettings[2])
+				if (3 == Settings.gameSettings[Settings.IDX_SUITS]) suits8 = 1;
+				if (Settings.gameSettings[Settings.IDX_SUITS] == 0 && 3 == Settings.gameSettings[Settings.IDX_DECKS]) decks8 = 1;
+				if (2 == Settings.gameSettings[Settings.IDX_RANKS]) ranks23 = 1;
+				if (1 == Settings.gameSettings[Settings.IDX_DEAL]) deal3 = 1;
+				if (2 == Settings.gameSettings[Settings.IDX_SUITS] && 2 == Settings.gameSettings[Settings.IDX_DECKS] && 2 == Settings.gameSettings[Settings.IDX_RANKS])
 					largest = 1;
 				Settings.addStats(Settings.selectedGame, 1, suits8, decks8, ranks23, deal3, largest);
 				mListener.updateAchLea();
@@ -1476,7 +1476,7 @@ public class GameScreen extends GLScreen {
 
 		if (World.MODE_NORMAL == world.mViewMode
 				&& Settings.anchor2anchor[5] >= 0.2f 
-				&& Settings.anchor2anchor[6] == 1.0f) {
+				&& Settings.anchor2anchor[Settings.IDX_AUTO] == 1.0f) {
 			world.GetRules().EventAlert(5);
 		}
 
@@ -1670,14 +1670,14 @@ public class GameScreen extends GLScreen {
 		// Option values become the digits shown here. Suits 0..3 show 2, 4, 6 and 8. Decks show 2,
 		// 4, 6 and 8 when the suits option is 0, and 1..4 otherwise. Ranks show 13, 18 and 23, and
 		// deal shows 1 or 3. presentSettings uses the same labels.
-		int savedInfo = Settings.gameSettings[0]*2+2;
+		int savedInfo = Settings.gameSettings[Settings.IDX_SUITS]*2+2;
 		batcher.drawSprite(gameset.getCoordsDigits(0, 0, 0).x, gameset.getCoordsDigits(0, 0, 0).y, 30, 60, -90, Assets.list_lastplayed_digits.get(savedInfo));
 
-		if (Settings.gameSettings[0] == 0) savedInfo = Settings.gameSettings[1]*2+2;
-		else savedInfo = Settings.gameSettings[1]+1; 
+		if (Settings.gameSettings[Settings.IDX_SUITS] == 0) savedInfo = Settings.gameSettings[Settings.IDX_DECKS]*2+2;
+		else savedInfo = Settings.gameSettings[Settings.IDX_DECKS]+1; 
 		batcher.drawSprite(gameset.getCoordsDigits(0, 1, 0).x, gameset.getCoordsDigits(0, 1, 0).y, 30, 60, -90, Assets.list_lastplayed_digits.get(savedInfo));
 
-		String strInfo = String.valueOf(Settings.gameSettings[2]*5+13);
+		String strInfo = String.valueOf(Settings.gameSettings[Settings.IDX_RANKS]*5+13);
 		int i;
 		// Two digits are drawn starting from the last: i=0 draws the ones and i=1 the tens.
 		for (i=0; i<2; i++) {
@@ -1692,7 +1692,7 @@ public class GameScreen extends GLScreen {
 		case 8:
 		case 9: break;
 		default:
-			savedInfo = Settings.gameSettings[3]*2+1;
+			savedInfo = Settings.gameSettings[Settings.IDX_DEAL]*2+1;
 			batcher.drawSprite(gameset.getCoordsDigits(1, 1, 0).x, gameset.getCoordsDigits(1, 1, 0).y, 30, 60, -90, Assets.list_lastplayed_digits.get(savedInfo));
 			break;
 		}
@@ -2226,7 +2226,7 @@ public class GameScreen extends GLScreen {
 		batcher.drawSprite(gameset.getCoordsMenuSuits().x, gameset.getCoordsMenuSuits().y, 200, 60, -90, Assets.gameset_menu_suits);
 		batcher.drawSprite(gameset.getCoordsMenuDecks().x, gameset.getCoordsMenuDecks().y, 200, 60, -90, Assets.gameset_menu_decks);
 		batcher.drawSprite(gameset.getCoordsMenuRanks().x, gameset.getCoordsMenuRanks().y, 200, 60, -90, Assets.gameset_menu_ranks);
-		if (Settings.gameSettings_max[3] >= 0) {
+		if (Settings.gameSettings_max[Settings.IDX_DEAL] >= 0) {
 			batcher.drawSprite(gameset.getCoordsMenuDeal().x, gameset.getCoordsMenuDeal().y, 200, 60, -90, Assets.gameset_menu_deal);
 		}
 
@@ -2242,12 +2242,12 @@ public class GameScreen extends GLScreen {
 			// For ranks and deal further down the order is reversed: lock beats disabled.
 			if (progress.getGraphValue(Settings.selectedGameSettings, false, 0, 3) < i) {
 				tmpTexRegion = Assets.gameset_lockbox;
-			} else if (Settings.newGameSettings[0] == i) {
+			} else if (Settings.newGameSettings[Settings.IDX_SUITS] == i) {
 				tmpTexRegion = Assets.gameset_check_yes;
 			} else {
 				tmpTexRegion = Assets.gameset_check_no;
 			}
-			if (Settings.gameSettings_max[0] < i || Settings.gameSettings_min[0] > i) tmpTexRegion = Assets.gameset_disabled;
+			if (Settings.gameSettings_max[Settings.IDX_SUITS] < i || Settings.gameSettings_min[Settings.IDX_SUITS] > i) tmpTexRegion = Assets.gameset_disabled;
 			batcher.drawSprite(gameset.getCoordsIcons(0, i).x, gameset.getCoordsIcons(0, i).y, 60, 60, -90, tmpTexRegion);
 		}
 		texRegion_dis[0] = Assets.gameset_dis_2;
@@ -2262,23 +2262,23 @@ public class GameScreen extends GLScreen {
 		texRegion_en[3] = (progress.getGraphValue(Settings.selectedGameSettings, false, 0, 3) >= 3.0f ? Assets.gameset_en_8 : Assets.gameset_lock_8); 
 		for (int i=0; i<=3; i++) {
 			batcher.drawSprite(gameset.getCoordsDigits(0, i, false).x, gameset.getCoordsDigits(0, i, false).y, 30, 60, -90, 
-					(Settings.gameSettings_max[0] >= i && Settings.gameSettings_min[0] <= i ? texRegion_en[i] : texRegion_dis[i])	);
+					(Settings.gameSettings_max[Settings.IDX_SUITS] >= i && Settings.gameSettings_min[Settings.IDX_SUITS] <= i ? texRegion_en[i] : texRegion_dis[i])	);
 		}
 
 		for (int i=0; i<=3; i++) {
 			TextureRegion tmpTexRegion;
 			if (progress.getGraphValue(Settings.selectedGameSettings, false, 1, 3) < i) {
 				tmpTexRegion = Assets.gameset_lockbox;
-			} else if (Settings.newGameSettings[1] == i) {
+			} else if (Settings.newGameSettings[Settings.IDX_DECKS] == i) {
 				tmpTexRegion = Assets.gameset_check_yes;
 			} else {
 				tmpTexRegion = Assets.gameset_check_no;
 			}
-			if (Settings.gameSettings_max[1] < i || Settings.gameSettings_min[1] > i) tmpTexRegion = Assets.gameset_disabled;
+			if (Settings.gameSettings_max[Settings.IDX_DECKS] < i || Settings.gameSettings_min[Settings.IDX_DECKS] > i) tmpTexRegion = Assets.gameset_disabled;
 			batcher.drawSprite(gameset.getCoordsIcons(1, i).x, gameset.getCoordsIcons(1, i).y, 60, 60, -90, tmpTexRegion);
 		}
 		// Deck labels depend on the suits choice, matching presentLastPlayed.
-		if (Settings.newGameSettings[0] == 0) {
+		if (Settings.newGameSettings[Settings.IDX_SUITS] == 0) {
 			texRegion_dis[0] = Assets.gameset_dis_2;
 			texRegion_dis[1] = Assets.gameset_dis_4;
 			texRegion_dis[2] = Assets.gameset_dis_6;
@@ -2299,13 +2299,13 @@ public class GameScreen extends GLScreen {
 		}
 		for (int i=0; i<=3; i++) {
 			batcher.drawSprite(gameset.getCoordsDigits(1, i, false).x, gameset.getCoordsDigits(1, i, false).y, 30, 60, -90, 
-					(Settings.gameSettings_max[1] >= i && Settings.gameSettings_min[1] <= i ? texRegion_en[i] : texRegion_dis[i])	);
+					(Settings.gameSettings_max[Settings.IDX_DECKS] >= i && Settings.gameSettings_min[Settings.IDX_DECKS] <= i ? texRegion_en[i] : texRegion_dis[i])	);
 		}
 
 		for (int i=0; i<=2; i++) {
 			TextureRegion tmpTexRegion;
-			if (Settings.gameSettings_max[2] >= i && Settings.gameSettings_min[2] <= i) {
-				if (Settings.newGameSettings[2] == i) {
+			if (Settings.gameSettings_max[Settings.IDX_RANKS] >= i && Settings.gameSettings_min[Settings.IDX_RANKS] <= i) {
+				if (Settings.newGameSettings[Settings.IDX_RANKS] == i) {
 					tmpTexRegion = Assets.gameset_check_yes;
 				} else {
 					tmpTexRegion = Assets.gameset_check_no;
@@ -2334,16 +2334,16 @@ public class GameScreen extends GLScreen {
 		// Each ranks option has two digits taken from texRegion pairs (i*2, i*2+1): 13, 18 and 23.
 		for (int i=0; i<=2; i++) {
 			batcher.drawSprite(gameset.getCoordsDigits(2, i, true).x, gameset.getCoordsDigits(2, i, true).y, 30, 60, -90, 
-					(Settings.gameSettings_max[2] >= i && Settings.gameSettings_min[2] <= i ? texRegion_en[i*2] : texRegion_dis[i*2])	);
+					(Settings.gameSettings_max[Settings.IDX_RANKS] >= i && Settings.gameSettings_min[Settings.IDX_RANKS] <= i ? texRegion_en[i*2] : texRegion_dis[i*2])	);
 			batcher.drawSprite(gameset.getCoordsDigits(2, i, false).x, gameset.getCoordsDigits(2, i, false).y, 30, 60, -90, 
-					(Settings.gameSettings_max[2] >= i && Settings.gameSettings_min[2] <= i ? texRegion_en[i*2+1] : texRegion_dis[i*2+1])	);
+					(Settings.gameSettings_max[Settings.IDX_RANKS] >= i && Settings.gameSettings_min[Settings.IDX_RANKS] <= i ? texRegion_en[i*2+1] : texRegion_dis[i*2+1])	);
 		}
 
-		if (Settings.gameSettings_max[3] >= 0) {
+		if (Settings.gameSettings_max[Settings.IDX_DEAL] >= 0) {
 			for (int i=0; i<=1; i++) {
 				TextureRegion tmpTexRegion;
-				if (Settings.gameSettings_max[3] >= i && Settings.gameSettings_min[3] <= i) {
-					if (Settings.newGameSettings[3] == i) {
+				if (Settings.gameSettings_max[Settings.IDX_DEAL] >= i && Settings.gameSettings_min[Settings.IDX_DEAL] <= i) {
+					if (Settings.newGameSettings[Settings.IDX_DEAL] == i) {
 						tmpTexRegion = Assets.gameset_check_yes;
 					} else {
 						tmpTexRegion = Assets.gameset_check_no;
@@ -2365,7 +2365,7 @@ public class GameScreen extends GLScreen {
 			texRegion_en[1] = (progress.getGraphValue(Settings.selectedGameSettings, false, 3, 3) >= 1.0f ? Assets.gameset_en_3 : Assets.gameset_lock_3); 
 			for (int i=0; i<=1; i++) {
 				batcher.drawSprite(gameset.getCoordsDigits(3, i, false).x, gameset.getCoordsDigits(3, i, false).y, 30, 60, -90, 
-						(Settings.gameSettings_max[3] >= i && Settings.gameSettings_min[3] <= i ? texRegion_en[i] : texRegion_dis[i])	);
+						(Settings.gameSettings_max[Settings.IDX_DEAL] >= i && Settings.gameSettings_min[Settings.IDX_DEAL] <= i ? texRegion_en[i] : texRegion_dis[i])	);
 			}
 		}
 
@@ -2375,14 +2375,14 @@ public class GameScreen extends GLScreen {
 	private void presentRunning() {
 		batcher.beginBatch(Assets.tex_bg);
 		float tmpScrollX = GameBoardLayout.getScrollBtnX(0);
-		// Scroll bar textures use the same enabled bounds as the tap handling. A columnIndices[3]
-		// value of +n or -n, with n = area index + 1, swaps that area's left or right bar to the
-		// moving texture.
+		// Scroll bar textures use the same enabled bounds as the tap handling. A
+		// columnIndices[IDX_COLIDX_DIR] value of +n or -n, with n = area index + 1, swaps that
+		// area's left or right bar to the moving texture.
 		TextureRegion scrollLeft = GameBoardLayout.getTexReg(true, true, 0.0f < Settings.columnIndices[0]);
-		if (1.0f == Settings.columnIndices[3]) scrollLeft = Assets.bg_colscroll_moving;
+		if (1.0f == Settings.columnIndices[Settings.IDX_COLIDX_DIR]) scrollLeft = Assets.bg_colscroll_moving;
 		TextureRegion scrollLeftArrow = GameBoardLayout.getTexReg(false, true, 0.0f < Settings.columnIndices[0]);
 		TextureRegion scrollRight = GameBoardLayout.getTexReg(true, false, Settings.columnIndices[0]+Settings.columnNum<Settings.anchorNum[0]);
-		if (-1.0f == Settings.columnIndices[3]) scrollRight = Assets.bg_colscroll_moving;
+		if (-1.0f == Settings.columnIndices[Settings.IDX_COLIDX_DIR]) scrollRight = Assets.bg_colscroll_moving;
 		TextureRegion scrollRightArrow = GameBoardLayout.getTexReg(false, false, Settings.columnIndices[0]+Settings.columnNum<Settings.anchorNum[0]);
 		batcher.drawSprite(tmpScrollX, GameBoardLayout.getScrollBtnY(0, true), 40, GameBoardLayout.getScrollWidth(0), -90, scrollLeft);
 		batcher.drawSprite(tmpScrollX, GameBoardLayout.getScrollBtnY(0, true), 40, 40, -90, scrollLeftArrow);
@@ -2417,10 +2417,10 @@ public class GameScreen extends GLScreen {
 		int numOtherColumns = GameBoardLayout.getNumColumnsInScroll(2);
 		int fullColumnsFound = GameBoardLayout.getNumColumnsInScroll(1);
 		scrollLeft = GameBoardLayout.getTexReg(true, true, 0.0f < Settings.columnIndices[1]);
-		if (2.0f == Settings.columnIndices[3]) scrollLeft = Assets.bg_colscroll_moving;
+		if (2.0f == Settings.columnIndices[Settings.IDX_COLIDX_DIR]) scrollLeft = Assets.bg_colscroll_moving;
 		scrollLeftArrow = GameBoardLayout.getTexReg(false, true, 0.0f < Settings.columnIndices[1]);
 		scrollRight = GameBoardLayout.getTexReg(true, false, Settings.columnIndices[1]+fullColumnsFound<Settings.anchorNum[1]);
-		if (-2.0f == Settings.columnIndices[3]) scrollRight = Assets.bg_colscroll_moving;
+		if (-2.0f == Settings.columnIndices[Settings.IDX_COLIDX_DIR]) scrollRight = Assets.bg_colscroll_moving;
 		scrollRightArrow = GameBoardLayout.getTexReg(false, false, Settings.columnIndices[1]+fullColumnsFound<Settings.anchorNum[1]);
 		batcher.drawSprite(tmpScrollX, GameBoardLayout.getScrollBtnY(1, true), 40, GameBoardLayout.getScrollWidth(1), -90, scrollLeft);
 		batcher.drawSprite(tmpScrollX, GameBoardLayout.getScrollBtnY(1, true), 40, 40, -90, scrollLeftArrow);
@@ -2429,10 +2429,10 @@ public class GameScreen extends GLScreen {
 
 		tmpScrollX = GameBoardLayout.getScrollBtnX(2);
 		scrollLeft = GameBoardLayout.getTexReg(true, true, 0.0f < Settings.columnIndices[2]);
-		if (3.0f == Settings.columnIndices[3]) scrollLeft = Assets.bg_colscroll_moving;
+		if (3.0f == Settings.columnIndices[Settings.IDX_COLIDX_DIR]) scrollLeft = Assets.bg_colscroll_moving;
 		scrollLeftArrow = GameBoardLayout.getTexReg(false, true, 0.0f < Settings.columnIndices[2]);
 		scrollRight = GameBoardLayout.getTexReg(true, false, Settings.columnIndices[2]+numOtherColumns<=Settings.anchorNum[2]);
-		if (-3.0f == Settings.columnIndices[3]) scrollRight = Assets.bg_colscroll_moving;
+		if (-3.0f == Settings.columnIndices[Settings.IDX_COLIDX_DIR]) scrollRight = Assets.bg_colscroll_moving;
 		scrollRightArrow = GameBoardLayout.getTexReg(false, false, Settings.columnIndices[2]+numOtherColumns<=Settings.anchorNum[2]);
 		batcher.drawSprite(tmpScrollX, GameBoardLayout.getScrollBtnY(2, true), 40, GameBoardLayout.getScrollWidth(2), -90, scrollLeft);
 		batcher.drawSprite(tmpScrollX, GameBoardLayout.getScrollBtnY(2, true), 40, 40, -90, scrollLeftArrow);
@@ -2770,10 +2770,10 @@ public class GameScreen extends GLScreen {
 
 		float fExpToAdd = Settings.gameStatus[Settings.IDX_RUNNING] ? world.GetRules().GetScore() : Settings.loadedScore;
 		int cntLastlySettings = 
-				progress.isLastlyUnlocked(Settings.lastPlayedGame, 0, Settings.gameSettings[0]) + 
-				progress.isLastlyUnlocked(Settings.lastPlayedGame, 1, Settings.gameSettings[1]) + 
-				progress.isLastlyUnlocked(Settings.lastPlayedGame, 2, Settings.gameSettings[2]) + 
-				progress.isLastlyUnlocked(Settings.lastPlayedGame, 3, Settings.gameSettings[3]);
+				progress.isLastlyUnlocked(Settings.lastPlayedGame, 0, Settings.gameSettings[Settings.IDX_SUITS]) + 
+				progress.isLastlyUnlocked(Settings.lastPlayedGame, 1, Settings.gameSettings[Settings.IDX_DECKS]) + 
+				progress.isLastlyUnlocked(Settings.lastPlayedGame, 2, Settings.gameSettings[Settings.IDX_RANKS]) + 
+				progress.isLastlyUnlocked(Settings.lastPlayedGame, 3, Settings.gameSettings[Settings.IDX_DEAL]);
 		switch(cntLastlySettings) {
 		case 1: fExpToAdd *= 1.0f; break;
 		case 2: fExpToAdd *= 0.75f; break;
@@ -2781,13 +2781,13 @@ public class GameScreen extends GLScreen {
 		case 4: fExpToAdd *= 0.5f; break;
 		default: fExpToAdd = 0.0f; break;
 		}
-		if (Settings.gameSettings[3] >= 1) fExpToAdd *= 1.5f;
+		if (Settings.gameSettings[Settings.IDX_DEAL] >= 1) fExpToAdd *= 1.5f;
 
 		Settings.addProgEXP(Settings.lastPlayedGame, 
-				progress.isLastlyUnlocked(Settings.lastPlayedGame, 0, Settings.gameSettings[0])*fExpToAdd,
-				progress.isLastlyUnlocked(Settings.lastPlayedGame, 1, Settings.gameSettings[1])*fExpToAdd,
-				progress.isLastlyUnlocked(Settings.lastPlayedGame, 2, Settings.gameSettings[2])*fExpToAdd,
-				progress.isLastlyUnlocked(Settings.lastPlayedGame, 3, Settings.gameSettings[3])*fExpToAdd);
+				progress.isLastlyUnlocked(Settings.lastPlayedGame, 0, Settings.gameSettings[Settings.IDX_SUITS])*fExpToAdd,
+				progress.isLastlyUnlocked(Settings.lastPlayedGame, 1, Settings.gameSettings[Settings.IDX_DECKS])*fExpToAdd,
+				progress.isLastlyUnlocked(Settings.lastPlayedGame, 2, Settings.gameSettings[Settings.IDX_RANKS])*fExpToAdd,
+				progress.isLastlyUnlocked(Settings.lastPlayedGame, 3, Settings.gameSettings[Settings.IDX_DEAL])*fExpToAdd);
 	}
 
 	@Override

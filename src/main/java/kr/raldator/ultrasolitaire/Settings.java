@@ -151,15 +151,15 @@ public class Settings {
 		if((idxToBegin>=0)&&(selectedOptions[IDX_COLIDX_DIR]!=0))
 			Assets.playSound(Assets.soundDropCard);
 				
-		anchor2anchor[0] = idxFromBegin;
-		anchor2anchor[1] = idxFromEnd;
-		anchor2anchor[2] = idxToBegin;
-		anchor2anchor[3] = idxToEnd;
+		anchor2anchor[IDX_FROMBEGIN] = idxFromBegin;
+		anchor2anchor[IDX_FROMEND] = idxFromEnd;
+		anchor2anchor[IDX_TOBEGIN] = idxToBegin;
+		anchor2anchor[IDX_TOEND] = idxToEnd;
 		anchor2anchor[4] = count;
 		// Cleared on every new move so no value from the previous move carries over.
 		anchor2anchor[5] = 0;
 		// 1 only when autoplay is enabled and requested for this move
-		anchor2anchor[6] = ((autoplayFlag)&&(autoplay)) ? 1 : 0;
+		anchor2anchor[IDX_AUTO] = ((autoplayFlag)&&(autoplay)) ? 1 : 0;
 	}
 	
 	
@@ -169,20 +169,20 @@ public class Settings {
 	public static void setGameSettings_max(int suits, int decks,
 									   int ranks, int r_deal)
 	{
-		gameSettings_max[0] = suits;
-		gameSettings_max[1] = decks;
-		gameSettings_max[2] = ranks;
-		gameSettings_max[3] = r_deal;
+		gameSettings_max[IDX_SUITS] = suits;
+		gameSettings_max[IDX_DECKS] = decks;
+		gameSettings_max[IDX_RANKS] = ranks;
+		gameSettings_max[IDX_DEAL] = r_deal;
 	}
 	
 	
 	public static void setGameSettings_min(int suits, int decks,
 			   int ranks, int r_deal)
 	{
-		gameSettings_min[0] = suits;
-		gameSettings_min[1] = decks;
-		gameSettings_min[2] = ranks;
-		gameSettings_min[3] = r_deal;
+		gameSettings_min[IDX_SUITS] = suits;
+		gameSettings_min[IDX_DECKS] = decks;
+		gameSettings_min[IDX_RANKS] = ranks;
+		gameSettings_min[IDX_DEAL] = r_deal;
 	}
 	
 	

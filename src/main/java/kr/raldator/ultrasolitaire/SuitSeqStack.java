@@ -61,9 +61,7 @@ class SuitSeqStack extends SeqStack {
 	@Override
 	public boolean CanMoveStack( float x, float y ) {
 
-		boolean can = super.ExpandStack(x, y);
-
-		return can;
+		return super.ExpandStack(x, y);
 	}
 
 }

@@ -155,8 +155,8 @@ public class World {
     public void InitGame(int gameType, SpriteBatcher batcher) {
         ChangeViewMode(MODE_NORMAL);
 
-        // A false gameStatus[IDX_LASTPLAY] deals a new game with empty histories; otherwise the mRules set by
-        // LoadGame is kept, so LoadGame must have succeeded first.
+        // A false gameStatus[IDX_LASTPLAY] deals a new game with empty histories; otherwise the
+        // mRules set by LoadGame is kept, so LoadGame must have succeeded first.
         if (Settings.gameStatus[Settings.IDX_LASTPLAY] == false) {           // Begin a new game.
             mMoveHistory.clear();
             mUndoHistory.clear();

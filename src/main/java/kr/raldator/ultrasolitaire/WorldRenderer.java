@@ -10,8 +10,8 @@ import kr.raldator.framework.impl.GLGraphics;
 
 /**
  * Draws each frame in order: the background, then in board modes the anchors, cards, counters,
- * foundation animations and rule labels. When mViewMode is MODE_NONE, it draws the main card animations
- * instead.
+ * foundation animations and rule labels. When mViewMode is MODE_NONE, it draws the main card
+ * animations instead.
  */
 public class WorldRenderer {
 	static final float FRUSTUM_WIDTH = 720;
@@ -120,16 +120,16 @@ public class WorldRenderer {
 		GL10 gl = glGraphics.getGL();
 		gl.glEnable(GL10.GL_BLEND);
 		// gameSettings[2] values of 0, 1 and 2 give 13, 18 and 23 ranks per suit.
-		int RANKS = Settings.gameSettings[2] * 5 + 13;
+		int RANKS = Settings.gameSettings[Settings.IDX_RANKS] * 5 + 13;
 		
 		// anchors taking part in the current move are drawn last, on top of the others
 		for (int i = 0; i < world.GetCardAnchors().length; i++) {
-			if (i >= Settings.anchor2anchor[ 2 ] && i <= Settings.anchor2anchor[ 3 ])
+			if (i >= Settings.anchor2anchor[Settings.IDX_TOBEGIN] && i <= Settings.anchor2anchor[Settings.IDX_TOEND])
 				continue;
 			this.renderCardAnchors(i, tex);
 		}
 		
-		for (int i = (int)Settings.anchor2anchor[ 2 ]; i <= (int)Settings.anchor2anchor[ 3 ]; i++) {
+		for (int i = (int)Settings.anchor2anchor[Settings.IDX_TOBEGIN]; i <= (int)Settings.anchor2anchor[Settings.IDX_TOEND]; i++) {
 			this.renderCardAnchors(i, tex);
 		}
 		
@@ -288,7 +288,7 @@ public class WorldRenderer {
 	
 	private void renderCardAnchors(int cardAnchorNo, Texture[] tex) {
 		// ranks per suit for the selected deck size
-		int RANKS = Settings.gameSettings[2] * 5 + 13;
+		int RANKS = Settings.gameSettings[Settings.IDX_RANKS] * 5 + 13;
 		
 		CardAnchor cardAnchor = world.GetCardAnchors()[cardAnchorNo];
 		
@@ -319,12 +319,12 @@ public class WorldRenderer {
 		// There is one slot per source anchor, so the inclusive range anchor2anchor[0]..[1] must
 		// hold no more than NUM_TABLEAUS anchors. A negative anchor2anchor[0] means the cards
 		// start at the move cards' current point instead, filling one slot.
-		if (Settings.anchor2anchor[0] < 0) {
+		if (Settings.anchor2anchor[Settings.IDX_FROMBEGIN] < 0) {
 			array_oldX[0] = world.GetMoveCards().GetCurrentPoint().x;
 			array_oldY[0] = world.GetMoveCards().GetCurrentPoint().y;
 			anchorCount++;
 		} else {
-			for (int i = (int)Settings.anchor2anchor[0]; i <= (int)Settings.anchor2anchor[1]; i++) {
+			for (int i = (int)Settings.anchor2anchor[Settings.IDX_FROMBEGIN]; i <= (int)Settings.anchor2anchor[Settings.IDX_FROMEND]; i++) {
 				CardAnchor tmpAnchor = world.GetCardAnchors()[i];
 				array_oldX[anchorCount] = tmpAnchor.GetCount() == 0 
 						? tmpAnchor.mX 
@@ -345,8 +345,8 @@ public class WorldRenderer {
 			array_newY[i] = newY;
 		}
 		// interpolate between the old and new positions while the move animation runs
-		if ( cardAnchorNo >= Settings.anchor2anchor[2]
-				&& cardAnchorNo <= Settings.anchor2anchor[3] ) {
+		if ( cardAnchorNo >= Settings.anchor2anchor[Settings.IDX_TOBEGIN]
+				&& cardAnchorNo <= Settings.anchor2anchor[Settings.IDX_TOEND] ) {
 			for ( int i = 0; i < anchorCount; i ++ ) {
 				
 				// The blend factor is anchor2anchor[5] times 5. The card sits at its old place at
@@ -461,8 +461,8 @@ public class WorldRenderer {
 					// array_newX[0] by GetCurSpacing. With spacing 30, cardCount 5 and j 3, the
 					// card sits 30 units right of the top card, which is at offset 0.
 					if ( cardCount - j <= Settings.anchor2anchor[4] &&
-							cardAnchorNo >= Settings.anchor2anchor[2] &&
-							cardAnchorNo <= Settings.anchor2anchor[3] ) {
+							cardAnchorNo >= Settings.anchor2anchor[Settings.IDX_TOBEGIN] &&
+							cardAnchorNo <= Settings.anchor2anchor[Settings.IDX_TOEND] ) {
 					batcher.beginBatch(tex[cards[j].GetSuit()]);
 					
 					batcher.drawSprite(array_newX[0] - (cardAnchor.GetCurSpacing() * (j-cardCount+1)), array_newY[0], Card.HEIGHT, Card.WIDTH, -90, Assets.list_backs.get(tmpValue-1));
@@ -490,8 +490,8 @@ public class WorldRenderer {
 						tmpValue += 23 - RANKS;
 					
 					if ( cardCount - j <= Settings.anchor2anchor[4] &&
-							cardAnchorNo >= Settings.anchor2anchor[2] &&
-							cardAnchorNo <= Settings.anchor2anchor[3] ) {
+							cardAnchorNo >= Settings.anchor2anchor[Settings.IDX_TOBEGIN] &&
+							cardAnchorNo <= Settings.anchor2anchor[Settings.IDX_TOEND] ) {
 					batcher.beginBatch(tex[cards[j].GetSuit()]);
 					
 					batcher.drawSprite(array_newX[0] - (cardAnchor.GetCurSpacing() * (j-cardCount+1)), array_newY[0], Card.HEIGHT, Card.WIDTH, -90, Assets.list_backs.get(tmpValue-1));
@@ -591,8 +591,8 @@ public class WorldRenderer {
 							tmpValue += 23 - RANKS;
 						
 						if ( cardCount - j <= Settings.anchor2anchor[4] &&
-								cardAnchorNo >= Settings.anchor2anchor[2] &&
-								cardAnchorNo <= Settings.anchor2anchor[3] ) {
+								cardAnchorNo >= Settings.anchor2anchor[Settings.IDX_TOBEGIN] &&
+								cardAnchorNo <= Settings.anchor2anchor[Settings.IDX_TOEND] ) {
 						batcher.beginBatch(tex[cards[j].GetSuit()]);
 						
 						batcher.drawSprite(array_newX[0] - (cardAnchor.GetCurSpacing() * (j-cardCount+1)), array_newY[0], Card.HEIGHT, Card.WIDTH, -90, Assets.list_backs.get(tmpValue-1));
@@ -635,8 +635,8 @@ public class WorldRenderer {
 						}
 						
 						if ( cardCount - j <= Settings.anchor2anchor[4] &&
-								cardAnchorNo >= Settings.anchor2anchor[2] &&
-								cardAnchorNo <= Settings.anchor2anchor[3] ) {
+								cardAnchorNo >= Settings.anchor2anchor[Settings.IDX_TOBEGIN] &&
+								cardAnchorNo <= Settings.anchor2anchor[Settings.IDX_TOEND] ) {
 						batcher.beginBatch(tex[cards[j].GetSuit()]);
 						
 						batcher.drawSprite(array_newX[0] - (cardAnchor.GetCurSpacing() * (j-cardCount+1)), array_newY[0], Card.HEIGHT, Card.WIDTH, -90, Assets.list_backs.get(tmpValue-1));
@@ -691,8 +691,8 @@ public class WorldRenderer {
 						tmpValue += 23 - RANKS;
 					
 					if ( cardCount - j <= Settings.anchor2anchor[4] &&
-							cardAnchorNo >= Settings.anchor2anchor[2] &&
-							cardAnchorNo <= Settings.anchor2anchor[3] ) {
+							cardAnchorNo >= Settings.anchor2anchor[Settings.IDX_TOBEGIN] &&
+							cardAnchorNo <= Settings.anchor2anchor[Settings.IDX_TOEND] ) {
 					batcher.beginBatch(tex[cards[j].GetSuit()]);
 					
 					batcher.drawSprite(array_newX[0] - (cardAnchor.GetCurSpacing() * (j-cardCount+1)), array_newY[0], Card.HEIGHT, Card.WIDTH, -90, Assets.list_backs.get(tmpValue-1));

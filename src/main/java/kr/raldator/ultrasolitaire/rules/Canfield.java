@@ -25,10 +25,10 @@ public class Canfield extends Rules {
 	public void Init ( Bundle savedData ) {
 		// Settings are small option indices mapped to game sizes: SUITS is 2 or 4, RANKS is 13, 18
 		// or 23, DEAL is 1 or 3.
-		SUITS = Settings.gameSettings[0] * 2 + 2;
-		DECKS = Settings.gameSettings[1] + 1;
-        RANKS = Settings.gameSettings[2] * 5 + 13;
-        DEAL = Settings.gameSettings[3] * 2 + 1;
+		SUITS = Settings.gameSettings[Settings.IDX_SUITS] * 2 + 2;
+		DECKS = Settings.gameSettings[Settings.IDX_DECKS] + 1;
+        RANKS = Settings.gameSettings[Settings.IDX_RANKS] * 5 + 13;
+        DEAL = Settings.gameSettings[Settings.IDX_DEAL] * 2 + 1;
         mIgnoreEvents = true;
 		Card.SetFaceValue(RANKS);
 		
@@ -61,11 +61,11 @@ public class Canfield extends Rules {
         Settings.anchorNum[1] = NUM_FOUNDS;
         Settings.anchorNum[2] = 3;
         
-        Settings.anchor2anchor[1] = Settings.anchor2anchor[0] = 0;
-        Settings.anchor2anchor[3] = Settings.anchor2anchor[2] = 0;
+        Settings.anchor2anchor[Settings.IDX_FROMEND] = Settings.anchor2anchor[Settings.IDX_FROMBEGIN] = 0;
+        Settings.anchor2anchor[Settings.IDX_TOEND] = Settings.anchor2anchor[Settings.IDX_TOBEGIN] = 0;
         Settings.anchor2anchor[4] = 0;
         Settings.anchor2anchor[5] = 1;
-        Settings.anchor2anchor[6] = 0;
+        Settings.anchor2anchor[Settings.IDX_AUTO] = 0;
         
 		// One full run of RANKS per foundation. For example, 4 foundations of 13 ranks give 52
 		// cards.
@@ -344,7 +344,7 @@ public class Canfield extends Rules {
 				// Nothing could be sunk, so the fling state is reset.
 				if ( i == NUM_TABLEAUS ) {
                     mWasFling = false;
-                    Settings.anchor2anchor[6] = 0;
+                    Settings.anchor2anchor[Settings.IDX_AUTO] = 0;
 				}
 			}
 		}

@@ -23,10 +23,10 @@ public class FloodusFountain extends Rules {
 	public void Init(Bundle state) {
 		// Each setting picks a step. All four at 0 give 2 suits, 1 deck, 13 ranks and a waste
 		// showing 1 card.
-		SUITS = 2 * Settings.gameSettings[0] + 2;
-		DECKS = Settings.gameSettings[1] + 1;
-		RANKS = 5 * Settings.gameSettings[2] + 13;
-		DEAL = 2 * Settings.gameSettings[3] + 1;
+		SUITS = 2 * Settings.gameSettings[Settings.IDX_SUITS] + 2;
+		DECKS = Settings.gameSettings[Settings.IDX_DECKS] + 1;
+		RANKS = 5 * Settings.gameSettings[Settings.IDX_RANKS] + 13;
+		DEAL = 2 * Settings.gameSettings[Settings.IDX_DEAL] + 1;
 		
 		mIgnoreEvents = true;
 		// Runs before any card is created, so cards use this game's rank count.
@@ -65,11 +65,11 @@ public class FloodusFountain extends Rules {
 		Settings.anchorNum[1] = NUM_FOUNDS;
 		Settings.anchorNum[2] = 2;
 
-		Settings.anchor2anchor[1] = Settings.anchor2anchor[0] = 0;
-		Settings.anchor2anchor[3] = Settings.anchor2anchor[2] = 0;
+		Settings.anchor2anchor[Settings.IDX_FROMEND] = Settings.anchor2anchor[Settings.IDX_FROMBEGIN] = 0;
+		Settings.anchor2anchor[Settings.IDX_TOEND] = Settings.anchor2anchor[Settings.IDX_TOBEGIN] = 0;
 		Settings.anchor2anchor[4] = 0;
 		Settings.anchor2anchor[5] = 1;
-		Settings.anchor2anchor[6] = 0;
+		Settings.anchor2anchor[Settings.IDX_AUTO] = 0;
 
 		// create card anchors
 		mCardCount = RANKS * NUM_FOUNDS;
@@ -371,7 +371,7 @@ public class FloodusFountain extends Rules {
 			// This always holds here, because every earlier exit returns.
 			if (i == NUM_TABLEAUS) {
 				mWasFling = false;
-				Settings.anchor2anchor[6] = 0;
+				Settings.anchor2anchor[Settings.IDX_AUTO] = 0;
 			}			
 		}
 		else if(10 == event) {

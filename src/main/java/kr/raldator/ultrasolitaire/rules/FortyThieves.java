@@ -19,10 +19,10 @@ public class FortyThieves extends Klondike {
 
 	@Override
 	public void Init(Bundle myBundle) {
-		SUITS = Settings.gameSettings[0] * 2 + 2;
-		DECKS = Settings.gameSettings[1] + 1;
-		RANKS = Settings.gameSettings[2] * 5 + 13;
-		DEAL = Settings.gameSettings[3] * 2 + 1;
+		SUITS = Settings.gameSettings[Settings.IDX_SUITS] * 2 + 2;
+		DECKS = Settings.gameSettings[Settings.IDX_DECKS] + 1;
+		RANKS = Settings.gameSettings[Settings.IDX_RANKS] * 5 + 13;
+		DEAL = Settings.gameSettings[Settings.IDX_DEAL] * 2 + 1;
 
 		mIgnoreEvents = true;
 
@@ -42,11 +42,11 @@ public class FortyThieves extends Klondike {
 		Settings.anchorNum[1] = NUM_FOUNDS;
 		Settings.anchorNum[2] = 3;
 
-		Settings.anchor2anchor[1] = Settings.anchor2anchor[0] = 0.0f;
-		Settings.anchor2anchor[3] = Settings.anchor2anchor[2] = 0.0f;
+		Settings.anchor2anchor[Settings.IDX_FROMEND] = Settings.anchor2anchor[Settings.IDX_FROMBEGIN] = 0.0f;
+		Settings.anchor2anchor[Settings.IDX_TOEND] = Settings.anchor2anchor[Settings.IDX_TOBEGIN] = 0.0f;
 		Settings.anchor2anchor[4] = 0.0f;
 		Settings.anchor2anchor[5] = 1.0f;
-		Settings.anchor2anchor[6] = 0.0f;
+		Settings.anchor2anchor[Settings.IDX_AUTO] = 0.0f;
 
 		mCardCount = RANKS * NUM_FOUNDS;
 		mCardAnchorCount = 2 + NUM_FOUNDS + NUM_TABLEAUS;

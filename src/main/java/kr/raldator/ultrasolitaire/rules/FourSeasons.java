@@ -18,10 +18,10 @@ public class FourSeasons extends Rules {
 	@Override
 	public void Init(Bundle prev_state) {
 		//Apply game type settings
-		SUITS = Settings.gameSettings[0] * 2 + 2;
-		DECKS = Settings.gameSettings[1] + 1;
-		RANKS = Settings.gameSettings[2] * 5 + 13;
-		DEAL = Settings.gameSettings[3] * 2 + 1;
+		SUITS = Settings.gameSettings[Settings.IDX_SUITS] * 2 + 2;
+		DECKS = Settings.gameSettings[Settings.IDX_DECKS] + 1;
+		RANKS = Settings.gameSettings[Settings.IDX_RANKS] * 5 + 13;
+		DEAL = Settings.gameSettings[Settings.IDX_DEAL] * 2 + 1;
 		
 		// While this flag is set, card events only add the card and other events are dropped. Both
 		// exits below must clear it.
@@ -52,11 +52,11 @@ public class FourSeasons extends Rules {
 		Settings.anchorNum[1] = NUM_FOUNDS / 2;
 		Settings.anchorNum[2] = NUM_FOUNDS / 2;
 		
-		Settings.anchor2anchor[0] = Settings.anchor2anchor[1] = 0;
-		Settings.anchor2anchor[2] = Settings.anchor2anchor[3] = 0;
+		Settings.anchor2anchor[Settings.IDX_FROMBEGIN] = Settings.anchor2anchor[Settings.IDX_FROMEND] = 0;
+		Settings.anchor2anchor[Settings.IDX_TOBEGIN] = Settings.anchor2anchor[Settings.IDX_TOEND] = 0;
 		Settings.anchor2anchor[4] = 0;
 		Settings.anchor2anchor[5] = 1;
-		Settings.anchor2anchor[6] = 0;
+		Settings.anchor2anchor[Settings.IDX_AUTO] = 0;
 		
 		//=====Initialize the game=====//
 		//Create the cards and anchors
@@ -433,7 +433,7 @@ public class FourSeasons extends Rules {
 			if(i == NUM_TABLEAUS)
 			{
 				mWasFling = false;
-				Settings.anchor2anchor[6] = 0;
+				Settings.anchor2anchor[Settings.IDX_AUTO] = 0;
 			}
 		}
 	}
@@ -510,7 +510,7 @@ public class FourSeasons extends Rules {
 	public String GetRulesDesc()
 	{
 		String redeal_str;
-		if(1 == Settings.gameSettings[3])
+		if(1 == Settings.gameSettings[Settings.IDX_DEAL])
 			redeal_str = "!2 REDEALS ALLOWED.";
 		else
 			redeal_str = "!NO REDEALS ALLOWED.";

@@ -16,10 +16,10 @@ public class Freecell extends Rules {
 	@Override
 	public void Init(Bundle map) {
 		// Settings index 0 selects the suit count: 0 gives 2 suits, 1 gives 4.
-		SUITS = Settings.gameSettings[0] * 2 + 2;
-		DECKS = Settings.gameSettings[1] + 1;
+		SUITS = Settings.gameSettings[Settings.IDX_SUITS] * 2 + 2;
+		DECKS = Settings.gameSettings[Settings.IDX_DECKS] + 1;
 		// Ranks per suit come in steps of five: 13, 18 or 23.
-		RANKS = Settings.gameSettings[2] * 5 + 13;
+		RANKS = Settings.gameSettings[Settings.IDX_RANKS] * 5 + 13;
 		mIgnoreEvents = true;
 		Card.SetFaceValue(RANKS);
 		NUM_REDEALS = 0;
@@ -49,11 +49,11 @@ public class Freecell extends Rules {
 		Settings.anchorNum[0] = NUM_TABLEAUS;
 		Settings.anchorNum[1] = NUM_FOUNDS;
 		Settings.anchorNum[2] = NUM_RESERVES;
-		Settings.anchor2anchor[1] = Settings.anchor2anchor[0] = 0.0f;
-		Settings.anchor2anchor[3] = Settings.anchor2anchor[2] = 0.0f;
+		Settings.anchor2anchor[Settings.IDX_FROMEND] = Settings.anchor2anchor[Settings.IDX_FROMBEGIN] = 0.0f;
+		Settings.anchor2anchor[Settings.IDX_TOEND] = Settings.anchor2anchor[Settings.IDX_TOBEGIN] = 0.0f;
 		Settings.anchor2anchor[4] = 0.0f;
 		Settings.anchor2anchor[5] = 1.0f;
-		Settings.anchor2anchor[6] = 0.0f;
+		Settings.anchor2anchor[Settings.IDX_AUTO] = 0.0f;
 
 		// Each foundation is full at RANKS cards, so all foundations together hold every card.
 		mCardCount = RANKS * NUM_FOUNDS;
@@ -275,7 +275,7 @@ public class Freecell extends Rules {
 			// This is reached only when nothing could be sunk, so the fling state is cleared.
 			if (i == NUM_TABLEAUS) {
 				mWasFling = false;
-				Settings.anchor2anchor[6] = 0;
+				Settings.anchor2anchor[Settings.IDX_AUTO] = 0;
 			}
 		}
 	}

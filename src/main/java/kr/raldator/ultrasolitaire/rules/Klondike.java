@@ -20,10 +20,10 @@ public class Klondike extends Rules {
 	 public void Init(Bundle myBundle) {
 		 // Each setting index is stretched to a game size; for example, setting 0, 1, 2 at index 2
 		 // give 13, 18, 23 ranks, and 0 or 1 at index 3 deal 1 or 3 cards.
-		 SUITS = Settings.gameSettings[0] * 2 + 2;
-		 DECKS = Settings.gameSettings[1] + 1;
-		 RANKS = Settings.gameSettings[2] * 5 + 13;
-		 DEAL = Settings.gameSettings[3] * 2 + 1;
+		 SUITS = Settings.gameSettings[Settings.IDX_SUITS] * 2 + 2;
+		 DECKS = Settings.gameSettings[Settings.IDX_DECKS] + 1;
+		 RANKS = Settings.gameSettings[Settings.IDX_RANKS] * 5 + 13;
+		 DEAL = Settings.gameSettings[Settings.IDX_DEAL] * 2 + 1;
 	 
 		 // While this is set, card events only put the card back on its anchor and anchor events
 		 // do nothing, so dealing cannot trigger moves.
@@ -63,11 +63,11 @@ public class Klondike extends Rules {
 		 Settings.anchorNum[1] = NUM_FOUNDS;
 		 Settings.anchorNum[2] = 3;
 		 
-		 Settings.anchor2anchor[1] = Settings.anchor2anchor[0] = 0.0f;
-		 Settings.anchor2anchor[3] = Settings.anchor2anchor[2] = 0.0f;
+		 Settings.anchor2anchor[Settings.IDX_FROMEND] = Settings.anchor2anchor[Settings.IDX_FROMBEGIN] = 0.0f;
+		 Settings.anchor2anchor[Settings.IDX_TOEND] = Settings.anchor2anchor[Settings.IDX_TOBEGIN] = 0.0f;
 		 Settings.anchor2anchor[4] = 0.0f;
 		 Settings.anchor2anchor[5] = 1.0f;
-		 Settings.anchor2anchor[6] = 0.0f;
+		 Settings.anchor2anchor[Settings.IDX_AUTO] = 0.0f;
 		 
 		mCardCount = RANKS * NUM_FOUNDS;
 			
@@ -307,7 +307,7 @@ public class Klondike extends Rules {
 		   // This is reached only when no anchor could sink a card.
 		   if(iCount0 == NUM_TABLEAUS){
 			   mWasFling = false;
-			   Settings.anchor2anchor[6] = 0.0f;
+			   Settings.anchor2anchor[Settings.IDX_AUTO] = 0.0f;
 		   }
 		}
 	   }

@@ -26,9 +26,9 @@ public class Scorpion extends Rules {
 	@Override
 	public void Init(Bundle map) {
 		// SUITS is 2, 4, ... and RANKS is 13, 18 or 23, in steps of 5.
-		SUITS = Settings.gameSettings[0] * 2 + 2;
-		DECKS = Settings.gameSettings[1] + 1;
-		RANKS = Settings.gameSettings[2] * 5 + 13;
+		SUITS = Settings.gameSettings[Settings.IDX_SUITS] * 2 + 2;
+		DECKS = Settings.gameSettings[Settings.IDX_DECKS] + 1;
+		RANKS = Settings.gameSettings[Settings.IDX_RANKS] * 5 + 13;
 		mIgnoreEvents = true;
 		mStillDealing = false;
 		Card.SetFaceValue(RANKS);
@@ -59,9 +59,9 @@ public class Scorpion extends Rules {
 		Settings.anchorNum[0] = NUM_TABLEAUS;
 		Settings.anchorNum[1] = NUM_FOUNDS;
 		Settings.anchorNum[2] = 1;
-		Settings.anchor2anchor[0] = Settings.anchor2anchor[1] = 0.0f;
-		Settings.anchor2anchor[2] = Settings.anchor2anchor[3] = 0.0f;
-		Settings.anchor2anchor[4] = Settings.anchor2anchor[6] = 0.0f;
+		Settings.anchor2anchor[Settings.IDX_FROMBEGIN] = Settings.anchor2anchor[Settings.IDX_FROMEND] = 0.0f;
+		Settings.anchor2anchor[Settings.IDX_TOBEGIN] = Settings.anchor2anchor[Settings.IDX_TOEND] = 0.0f;
+		Settings.anchor2anchor[4] = Settings.anchor2anchor[Settings.IDX_AUTO] = 0.0f;
 		Settings.anchor2anchor[5] = 1.0f;
 		// Every foundation holds one full run of RANKS cards, so the total must equal RANKS *
 		// NUM_FOUNDS.

@@ -17,9 +17,9 @@ public class Spider extends Rules {
 	
 	@Override
 	public void Init(Bundle b) {
-		SUITS = Settings.gameSettings[0] * 2 + 2;
-		DECKS = Settings.gameSettings[1] + 1;
-		RANKS = Settings.gameSettings[2] * 5 + 13;
+		SUITS = Settings.gameSettings[Settings.IDX_SUITS] * 2 + 2;
+		DECKS = Settings.gameSettings[Settings.IDX_DECKS] + 1;
+		RANKS = Settings.gameSettings[Settings.IDX_RANKS] * 5 + 13;
 
 		// Events stay ignored during setup so that dealing and restoring cards do not trigger the
 		// completed-sequence check; they are enabled again at the end of Init.
@@ -50,11 +50,11 @@ public class Spider extends Rules {
 		Settings.anchorNum[1] = NUM_FOUNDS;
 		Settings.anchorNum[2] = 1;
 		
-		Settings.anchor2anchor[1] = Settings.anchor2anchor[0] = 0f;
-		Settings.anchor2anchor[3] = Settings.anchor2anchor[2] = 0f;
+		Settings.anchor2anchor[Settings.IDX_FROMEND] = Settings.anchor2anchor[Settings.IDX_FROMBEGIN] = 0f;
+		Settings.anchor2anchor[Settings.IDX_TOEND] = Settings.anchor2anchor[Settings.IDX_TOBEGIN] = 0f;
 		Settings.anchor2anchor[4] = 0f;
 		Settings.anchor2anchor[5] = 1f;
-		Settings.anchor2anchor[6] = 0f;
+		Settings.anchor2anchor[Settings.IDX_AUTO] = 0f;
 
 		mCardCount = NUM_FOUNDS * RANKS;
 		mCardAnchorCount = 1 + NUM_FOUNDS + NUM_TABLEAUS;

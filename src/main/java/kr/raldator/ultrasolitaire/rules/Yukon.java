@@ -25,12 +25,12 @@ public class Yukon extends Rules {
 	@Override
 	public void Init(Bundle savedInstanceState) {
 		
-		SUITS = 2 + 2*Settings.gameSettings[0];
-		DECKS = Settings.gameSettings[1]+1;
+		SUITS = 2 + 2*Settings.gameSettings[Settings.IDX_SUITS];
+		DECKS = Settings.gameSettings[Settings.IDX_DECKS]+1;
 		// Settings value 0 gives 13 ranks, 1 gives 18 and 2 gives 23; the extra-tableau branches
 		// below test for 18 and 23.
-		RANKS = 13+5*Settings.gameSettings[2];
-		DEAL = 1+2*Settings.gameSettings[3];
+		RANKS = 13+5*Settings.gameSettings[Settings.IDX_RANKS];
+		DEAL = 1+2*Settings.gameSettings[Settings.IDX_DEAL];
 		
 		mIgnoreEvents = true;
 		Card.SetFaceValue(RANKS);
@@ -62,11 +62,11 @@ public class Yukon extends Rules {
 		Settings.anchorNum[1] = NUM_FOUNDS;
 		Settings.anchorNum[2] = 1;
 		
-		Settings.anchor2anchor[1] = Settings.anchor2anchor[0] = 0.f;
-		Settings.anchor2anchor[3] = Settings.anchor2anchor[2] = 0.f;
+		Settings.anchor2anchor[Settings.IDX_FROMEND] = Settings.anchor2anchor[Settings.IDX_FROMBEGIN] = 0.f;
+		Settings.anchor2anchor[Settings.IDX_TOEND] = Settings.anchor2anchor[Settings.IDX_TOBEGIN] = 0.f;
 		Settings.anchor2anchor[4] = 0.f;
 		Settings.anchor2anchor[5] = 1.f;
-		Settings.anchor2anchor[6] = 0.0f;
+		Settings.anchor2anchor[Settings.IDX_AUTO] = 0.0f;
 
 		// Every foundation ends with RANKS cards, so a full board holds RANKS*NUM_FOUNDS cards.
 		mCardCount = RANKS*NUM_FOUNDS;
@@ -253,7 +253,7 @@ public class Yukon extends Rules {
 			// Nothing could be sunk, so fling mode and its anchor2anchor flag are cleared.
 			if (i==NUM_TABLEAUS) {
 				mWasFling = false;
-				Settings.anchor2anchor[6] = 0.0f;
+				Settings.anchor2anchor[Settings.IDX_AUTO] = 0.0f;
 			}
 		}
 
