@@ -1828,17 +1828,17 @@ public class GameScreen extends GLScreen {
 		for (int idx=0; idx<6; idx++) {
 			String tmpStrFromNum;
 			switch(idx) {
-			case 0: tmpStrFromNum = String.valueOf(tmpWins.total); break;
-			case 1: tmpStrFromNum = String.valueOf(tmpWins.suits8); break;
-			case 2: tmpStrFromNum = String.valueOf(tmpWins.decks8); break;
-			case 3: tmpStrFromNum = String.valueOf(tmpWins.ranks23); break;
-			case 4: tmpStrFromNum = String.valueOf(tmpWins.deal3); break;
-			case 5: tmpStrFromNum = String.valueOf(tmpWins.largest); break;
+			case Settings.IDX_WINTOTAL: tmpStrFromNum = String.valueOf(tmpWins.total); break;
+			case Settings.IDX_WINSUITS8: tmpStrFromNum = String.valueOf(tmpWins.suits8); break;
+			case Settings.IDX_WINDECKS8: tmpStrFromNum = String.valueOf(tmpWins.decks8); break;
+			case Settings.IDX_WINRANKS23: tmpStrFromNum = String.valueOf(tmpWins.ranks23); break;
+			case Settings.IDX_WINDEAL3: tmpStrFromNum = String.valueOf(tmpWins.deal3); break;
+			case Settings.IDX_WINLARGEST: tmpStrFromNum = String.valueOf(tmpWins.largest); break;
 			default: tmpStrFromNum = String.valueOf(tmpWins.total); break;
 			}
 
 			for(int i=0; i<tmpStrFromNum.length(); i++) {
-				if (4 == idx) {
+				if (Settings.IDX_WINDEAL3 == idx) {
 					switch(Settings.selectedGameStats) {
 					case 2:
 					case 3:

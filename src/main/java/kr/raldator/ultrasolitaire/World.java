@@ -447,8 +447,7 @@ public class World {
             else
                 Settings.noLoadGameFlag = false;
 
-            int gType = oin.readInt();
-            Settings.lastPlayedGame = gType;
+            Settings.lastPlayedGame = oin.readInt();
             Settings.gameSettings = (int[])oin.readObject();
             Settings.loadedScore = oin.readInt();
 
@@ -596,10 +595,8 @@ public class World {
 
             ObjectOutputStream objOut = new ObjectOutputStream(fout);
 
-            int[] selectedOptions = Settings.selectedOptions;
-
             objOut.writeObject(SAVE_VERSION_OPT);
-            objOut.writeObject(selectedOptions);
+            objOut.writeObject(Settings.selectedOptions);
 
             objOut.close();
 
@@ -629,8 +626,7 @@ public class World {
                 return false;
             }
 
-            int[] optionSelected = (int[])oin.readObject();
-            Settings.selectedOptions = optionSelected;
+            Settings.selectedOptions = (int[])oin.readObject();
 
             Log.i("[World]", "[LoadOptions] Loading Success.");
         } catch (FileNotFoundException e) {
@@ -745,7 +741,9 @@ public class World {
                 gType = oin.readInt();
                 iWins = (int[])oin.readObject();
                 // Each array needs at least six entries, in the order SaveStats writes them.
-                Settings.setStats(gType, iWins[0], iWins[1], iWins[2], iWins[3], iWins[4], iWins[5]);
+                Settings.setStats(gType, iWins[Settings.IDX_WINTOTAL], iWins[Settings.IDX_WINSUITS8],
+                        iWins[Settings.IDX_WINDECKS8], iWins[Settings.IDX_WINRANKS23],
+                        iWins[Settings.IDX_WINDEAL3], iWins[Settings.IDX_WINLARGEST]);
             }
 
             Log.i("[World]", "[LoadStats] Loading Success.");
@@ -770,7 +768,7 @@ public class World {
      * Requires mRules to be set.
      */
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        Log.i("[SolitaireView]", "[onSizeChanged] w == " + String.valueOf(w) + ", h == " + String.valueOf(h));
+        Log.i("[World]", "[onSizeChanged] w == " + String.valueOf(w) + ", h == " + String.valueOf(h));
 
         mRules.Resize(w, h);
     }

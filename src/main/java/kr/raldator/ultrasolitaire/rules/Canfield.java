@@ -8,6 +8,7 @@ import kr.raldator.ultrasolitaire.AnimObject;
 import kr.raldator.ultrasolitaire.Card;
 import kr.raldator.ultrasolitaire.CardAnchor;
 import kr.raldator.ultrasolitaire.Deck;
+import kr.raldator.ultrasolitaire.FoundAnchor;
 import kr.raldator.ultrasolitaire.MoveCard;
 import kr.raldator.ultrasolitaire.Rules;
 import kr.raldator.ultrasolitaire.Settings;
@@ -84,8 +85,8 @@ public class Canfield extends Rules {
 		
 		for ( int i = 0; i < NUM_FOUNDS; ++i ) {
 			mCardAnchor[FIRST_FOUND + i] = CardAnchor.CreateAnchor( 1, 1, FIRST_FOUND + i, this );
-			mCardAnchor[FIRST_FOUND + i].SetBuildSeq( 3 );
-			mCardAnchor[FIRST_FOUND + i].SetSuit( 5 );
+			mCardAnchor[FIRST_FOUND + i].SetBuildSeq( FoundAnchor.SEQ_ASC );
+			mCardAnchor[FIRST_FOUND + i].SetSuit( FoundAnchor.SUIT_SAME );
 			mCardAnchor[FIRST_FOUND + i].SetWrap( true );
 			mCardAnchor[FIRST_FOUND + i].SetFullCount( RANKS );
 
@@ -97,9 +98,9 @@ public class Canfield extends Rules {
 		
 		for ( int i = 0; i < NUM_TABLEAUS; ++i ) {
 			mCardAnchor[FIRST_TABLEAU + i] = CardAnchor.CreateAnchor( 8, 0, FIRST_TABLEAU + i, this );
-			mCardAnchor[FIRST_TABLEAU + i].SetBuildSeq( 4 );
-			mCardAnchor[FIRST_TABLEAU + i].SetMoveSeq( 3 );
-			mCardAnchor[FIRST_TABLEAU + i].SetSuit( 2 );
+			mCardAnchor[FIRST_TABLEAU + i].SetBuildSeq( FoundAnchor.SEQ_DSC );
+			mCardAnchor[FIRST_TABLEAU + i].SetMoveSeq( FoundAnchor.SEQ_ASC );
+			mCardAnchor[FIRST_TABLEAU + i].SetSuit( FoundAnchor.SUIT_RB );
 			mCardAnchor[FIRST_TABLEAU + i].SetWrap( true );
 			mCardAnchor[FIRST_TABLEAU + i].SetBehavior( 3 );
 			mCardAnchor[FIRST_TABLEAU + i].SetDisplay( 1 );

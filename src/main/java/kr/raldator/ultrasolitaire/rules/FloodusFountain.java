@@ -8,6 +8,7 @@ import kr.raldator.ultrasolitaire.AnimObject;
 import kr.raldator.ultrasolitaire.Card;
 import kr.raldator.ultrasolitaire.CardAnchor;
 import kr.raldator.ultrasolitaire.Deck;
+import kr.raldator.ultrasolitaire.FoundAnchor;
 import kr.raldator.ultrasolitaire.GameBoardLayout;
 import kr.raldator.ultrasolitaire.MoveCard;
 import kr.raldator.ultrasolitaire.Rules;
@@ -93,9 +94,9 @@ public class FloodusFountain extends Rules {
 		for (i = 0; i < NUM_FOUNDS; i++) {
 			mCardAnchor[FIRST_FOUND + i] = CardAnchor.CreateAnchor(
 					1, 1, FIRST_FOUND + i, this);
-			mCardAnchor[FIRST_FOUND + i].SetStartSeq(1);
-			mCardAnchor[FIRST_FOUND + i].SetBuildSeq(3);
-			mCardAnchor[FIRST_FOUND + i].SetSuit(5);
+			mCardAnchor[FIRST_FOUND + i].SetStartSeq(Card.ACE);
+			mCardAnchor[FIRST_FOUND + i].SetBuildSeq(FoundAnchor.SEQ_ASC);
+			mCardAnchor[FIRST_FOUND + i].SetSuit(FoundAnchor.SUIT_SAME);
 			mCardAnchor[FIRST_FOUND + i].SetWrap(true);
 			mCardAnchor[FIRST_FOUND + i].SetFullCount(RANKS);
 
@@ -108,9 +109,9 @@ public class FloodusFountain extends Rules {
 		for (i = 0; i < NUM_TABLEAUS; i++) {
 			mCardAnchor[FIRST_TABLEAU + i] = CardAnchor.CreateAnchor(
 					9, 0, FIRST_TABLEAU + i, this);
-			mCardAnchor[FIRST_TABLEAU + i].SetBuildSeq(1);
-			mCardAnchor[FIRST_TABLEAU + i].SetMoveSeq(1);
-			mCardAnchor[FIRST_TABLEAU + i].SetSuit(1);
+			mCardAnchor[FIRST_TABLEAU + i].SetBuildSeq(FoundAnchor.SEQ_ANY);
+			mCardAnchor[FIRST_TABLEAU + i].SetMoveSeq(FoundAnchor.SEQ_ANY);
+			mCardAnchor[FIRST_TABLEAU + i].SetSuit(FoundAnchor.SUIT_ANY);
 			mCardAnchor[FIRST_TABLEAU + i].SetWrap(false);
 			mCardAnchor[FIRST_TABLEAU + i].SetPickup(2);
 			mCardAnchor[FIRST_TABLEAU + i].SetDropoff(2);

@@ -8,6 +8,7 @@ import kr.raldator.ultrasolitaire.AnimObject;
 import kr.raldator.ultrasolitaire.Card;
 import kr.raldator.ultrasolitaire.CardAnchor;
 import kr.raldator.ultrasolitaire.Deck;
+import kr.raldator.ultrasolitaire.FoundAnchor;
 import kr.raldator.ultrasolitaire.Settings;
 
 /**
@@ -59,9 +60,9 @@ public class FortyThieves extends Klondike {
 		list_anim_found_comp = new ArrayList<AnimObject>();
 		for (int i = 0; i < NUM_FOUNDS; i++) {
 			CardAnchor found = CardAnchor.CreateAnchor(1, 1, FIRST_FOUND + i, this);
-			found.SetStartSeq(1);
-			found.SetBuildSeq(3);
-			found.SetSuit(5);
+			found.SetStartSeq(Card.ACE);
+			found.SetBuildSeq(FoundAnchor.SEQ_ASC);
+			found.SetSuit(FoundAnchor.SUIT_SAME);
 			found.SetFullCount(RANKS);
 			mCardAnchor[FIRST_FOUND + i] = found;
 			list_anim_found.add(new AnimObject(0.0f, 0.0f, 0.0f, 0.0f));
@@ -69,8 +70,8 @@ public class FortyThieves extends Klondike {
 		}
 		for (int i = 0; i < NUM_TABLEAUS; i++) {
 			CardAnchor tableau = CardAnchor.CreateAnchor(8, 0, FIRST_TABLEAU + i, this);
-			tableau.SetBuildSeq(4);
-			tableau.SetSuit(5);
+			tableau.SetBuildSeq(FoundAnchor.SEQ_DSC);
+			tableau.SetSuit(FoundAnchor.SUIT_SAME);
 			tableau.SetWrap(false);
 			tableau.SetPickup(2);
 			tableau.SetDropoff(2);

@@ -8,6 +8,7 @@ import kr.raldator.ultrasolitaire.AnimObject;
 import kr.raldator.ultrasolitaire.Card;
 import kr.raldator.ultrasolitaire.CardAnchor;
 import kr.raldator.ultrasolitaire.Deck;
+import kr.raldator.ultrasolitaire.FoundAnchor;
 import kr.raldator.ultrasolitaire.GameBoardLayout;
 import kr.raldator.ultrasolitaire.MoveCard;
 import kr.raldator.ultrasolitaire.Rules;
@@ -77,8 +78,8 @@ public class FourSeasons extends Rules {
 		for(i = 0; i < NUM_FOUNDS / 2; i++)
 		{
 			mCardAnchor[FIRST_FOUND + i] = CardAnchor.CreateAnchor(1, 1, FIRST_FOUND + i, this);
-			mCardAnchor[FIRST_FOUND + i].SetBuildSeq(3);
-			mCardAnchor[FIRST_FOUND + i].SetSuit(5);
+			mCardAnchor[FIRST_FOUND + i].SetBuildSeq(FoundAnchor.SEQ_ASC);
+			mCardAnchor[FIRST_FOUND + i].SetSuit(FoundAnchor.SUIT_SAME);
 			mCardAnchor[FIRST_FOUND + i].SetWrap(true);
 			mCardAnchor[FIRST_FOUND + i].SetFullCount(RANKS);
 			
@@ -90,8 +91,8 @@ public class FourSeasons extends Rules {
 		for(; i < NUM_FOUNDS; i++)
 		{
 			mCardAnchor[FIRST_FOUND + i] = CardAnchor.CreateAnchor(1, 2, FIRST_FOUND + i, this);
-			mCardAnchor[FIRST_FOUND + i].SetBuildSeq(3);
-			mCardAnchor[FIRST_FOUND + i].SetSuit(5);
+			mCardAnchor[FIRST_FOUND + i].SetBuildSeq(FoundAnchor.SEQ_ASC);
+			mCardAnchor[FIRST_FOUND + i].SetSuit(FoundAnchor.SUIT_SAME);
 			mCardAnchor[FIRST_FOUND + i].SetWrap(true);
 			mCardAnchor[FIRST_FOUND + i].SetFullCount(RANKS);
 			
@@ -104,9 +105,9 @@ public class FourSeasons extends Rules {
 		for(i = 0; i < NUM_TABLEAUS; i++)
 		{
 			mCardAnchor[FIRST_TABLEAU + i] = CardAnchor.CreateAnchor(8, 0, FIRST_TABLEAU + i, this);
-			mCardAnchor[FIRST_TABLEAU + i].SetBuildSeq(4);
-			mCardAnchor[FIRST_TABLEAU + i].SetMoveSeq(3);
-			mCardAnchor[FIRST_TABLEAU + i].SetSuit(1);
+			mCardAnchor[FIRST_TABLEAU + i].SetBuildSeq(FoundAnchor.SEQ_DSC);
+			mCardAnchor[FIRST_TABLEAU + i].SetMoveSeq(FoundAnchor.SEQ_ASC);
+			mCardAnchor[FIRST_TABLEAU + i].SetSuit(FoundAnchor.SUIT_ANY);
 			mCardAnchor[FIRST_TABLEAU + i].SetWrap(true);
 			mCardAnchor[FIRST_TABLEAU + i].SetPickup(2);
 			mCardAnchor[FIRST_TABLEAU + i].SetDropoff(2);

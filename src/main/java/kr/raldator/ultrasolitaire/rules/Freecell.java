@@ -8,6 +8,7 @@ import kr.raldator.ultrasolitaire.AnimObject;
 import kr.raldator.ultrasolitaire.Card;
 import kr.raldator.ultrasolitaire.CardAnchor;
 import kr.raldator.ultrasolitaire.Deck;
+import kr.raldator.ultrasolitaire.FoundAnchor;
 import kr.raldator.ultrasolitaire.MoveCard;
 import kr.raldator.ultrasolitaire.Rules;
 import kr.raldator.ultrasolitaire.Settings;
@@ -66,9 +67,9 @@ public class Freecell extends Rules {
 		list_anim_found_comp = new ArrayList<AnimObject>();
 		for (i = 0; i < NUM_FOUNDS; i++) {
 			mCardAnchor[FIRST_FOUND + i] = CardAnchor.CreateAnchor(1, 1, FIRST_FOUND + i, this);
-			mCardAnchor[FIRST_FOUND + i].SetStartSeq(1);
-			mCardAnchor[FIRST_FOUND + i].SetBuildSeq(3);
-			mCardAnchor[FIRST_FOUND + i].SetSuit(5);
+			mCardAnchor[FIRST_FOUND + i].SetStartSeq(Card.ACE);
+			mCardAnchor[FIRST_FOUND + i].SetBuildSeq(FoundAnchor.SEQ_ASC);
+			mCardAnchor[FIRST_FOUND + i].SetSuit(FoundAnchor.SUIT_SAME);
 			mCardAnchor[FIRST_FOUND + i].SetFullCount(RANKS);
 			AnimObject anim_found = new AnimObject(0.0f, 0.0f, 0.0f, 0.0f);
 			AnimObject anim_found_comp = new AnimObject(0.0f, 0.0f, 0.0f, 0.0f);

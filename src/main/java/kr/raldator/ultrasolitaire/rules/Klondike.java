@@ -8,6 +8,7 @@ import kr.raldator.ultrasolitaire.AnimObject;
 import kr.raldator.ultrasolitaire.Card;
 import kr.raldator.ultrasolitaire.CardAnchor;
 import kr.raldator.ultrasolitaire.Deck;
+import kr.raldator.ultrasolitaire.FoundAnchor;
 import kr.raldator.ultrasolitaire.MoveCard;
 import kr.raldator.ultrasolitaire.Rules;
 import kr.raldator.ultrasolitaire.Settings;
@@ -83,9 +84,9 @@ public class Klondike extends Rules {
 		 int iCount1;
 		 for(iCount1 = 0; iCount1 < NUM_FOUNDS; iCount1++){
 		 	mCardAnchor[FIRST_FOUND + iCount1] = CardAnchor.CreateAnchor(1, 1, FIRST_FOUND + iCount1, this);
-			mCardAnchor[FIRST_FOUND + iCount1].SetStartSeq(1);
-		 	mCardAnchor[FIRST_FOUND + iCount1].SetBuildSeq(3);
-		 	mCardAnchor[FIRST_FOUND + iCount1].SetSuit(5);  		
+			mCardAnchor[FIRST_FOUND + iCount1].SetStartSeq(Card.ACE);
+		 	mCardAnchor[FIRST_FOUND + iCount1].SetBuildSeq(FoundAnchor.SEQ_ASC);
+		 	mCardAnchor[FIRST_FOUND + iCount1].SetSuit(FoundAnchor.SUIT_SAME);  		
 		 	mCardAnchor[FIRST_FOUND + iCount1].SetFullCount(RANKS);	
 			 
 			 
@@ -97,9 +98,9 @@ public class Klondike extends Rules {
 		 for(iCount1 = 0; iCount1 < NUM_TABLEAUS; iCount1++){
 		 	mCardAnchor[FIRST_TABLEAU + iCount1] = CardAnchor.CreateAnchor(8, 0, FIRST_TABLEAU + iCount1, this);
 		 	mCardAnchor[FIRST_TABLEAU + iCount1].SetStartSeq(2);
-		 	mCardAnchor[FIRST_TABLEAU + iCount1].SetBuildSeq(4);
-		 	mCardAnchor[FIRST_TABLEAU + iCount1].SetMoveSeq(3);
-		 	mCardAnchor[FIRST_TABLEAU + iCount1].SetSuit(2);  		
+		 	mCardAnchor[FIRST_TABLEAU + iCount1].SetBuildSeq(FoundAnchor.SEQ_DSC);
+		 	mCardAnchor[FIRST_TABLEAU + iCount1].SetMoveSeq(FoundAnchor.SEQ_ASC);
+		 	mCardAnchor[FIRST_TABLEAU + iCount1].SetSuit(FoundAnchor.SUIT_RB);  		
 		 	mCardAnchor[FIRST_TABLEAU + iCount1].SetWrap(false);		
 		 	mCardAnchor[FIRST_TABLEAU + iCount1].SetBehavior(3);	
 		 	mCardAnchor[FIRST_TABLEAU + iCount1].SetDisplay(3);	

@@ -9,6 +9,7 @@ import kr.raldator.ultrasolitaire.AnimObject;
 import kr.raldator.ultrasolitaire.Card;
 import kr.raldator.ultrasolitaire.CardAnchor;
 import kr.raldator.ultrasolitaire.Deck;
+import kr.raldator.ultrasolitaire.FoundAnchor;
 import kr.raldator.ultrasolitaire.Rules;
 import kr.raldator.ultrasolitaire.Settings;
 
@@ -81,10 +82,10 @@ public class Scorpion extends Rules {
 		for (int i = 0; i < NUM_TABLEAUS1; ++i) {
 			mCardAnchor[FIRST_TABLEAU + i] = CardAnchor.CreateAnchor(8, 0, FIRST_TABLEAU + i, this);
 			mCardAnchor[FIRST_TABLEAU + i].SetStartSeq(2);
-			mCardAnchor[FIRST_TABLEAU + i].SetBuildSeq(4);
-			mCardAnchor[FIRST_TABLEAU + i].SetBuildSuit(5);
-			mCardAnchor[FIRST_TABLEAU + i].SetMoveSeq(1);
-			mCardAnchor[FIRST_TABLEAU + i].SetMoveSuit(1);
+			mCardAnchor[FIRST_TABLEAU + i].SetBuildSeq(FoundAnchor.SEQ_DSC);
+			mCardAnchor[FIRST_TABLEAU + i].SetBuildSuit(FoundAnchor.SUIT_SAME);
+			mCardAnchor[FIRST_TABLEAU + i].SetMoveSeq(FoundAnchor.SEQ_ANY);
+			mCardAnchor[FIRST_TABLEAU + i].SetMoveSuit(FoundAnchor.SUIT_ANY);
 			mCardAnchor[FIRST_TABLEAU + i].SetBehavior(3);
 			mCardAnchor[FIRST_TABLEAU + i].SetDisplay(3);
 			mCardAnchor[FIRST_TABLEAU + i].SetHack(1);
@@ -92,10 +93,10 @@ public class Scorpion extends Rules {
 		for (int i = 0; i < NUM_TABLEAUS2; ++i) {
 			mCardAnchor[FIRST_TABLEAU + i + NUM_TABLEAUS1] = CardAnchor.CreateAnchor(8, 0, FIRST_TABLEAU + i + NUM_TABLEAUS1, this);
 			mCardAnchor[FIRST_TABLEAU + i + NUM_TABLEAUS1].SetStartSeq(2);
-			mCardAnchor[FIRST_TABLEAU + i + NUM_TABLEAUS1].SetBuildSeq(4);
-			mCardAnchor[FIRST_TABLEAU + i + NUM_TABLEAUS1].SetBuildSuit(5);
-			mCardAnchor[FIRST_TABLEAU + i + NUM_TABLEAUS1].SetMoveSeq(1);
-			mCardAnchor[FIRST_TABLEAU + i + NUM_TABLEAUS1].SetMoveSuit(1);
+			mCardAnchor[FIRST_TABLEAU + i + NUM_TABLEAUS1].SetBuildSeq(FoundAnchor.SEQ_DSC);
+			mCardAnchor[FIRST_TABLEAU + i + NUM_TABLEAUS1].SetBuildSuit(FoundAnchor.SUIT_SAME);
+			mCardAnchor[FIRST_TABLEAU + i + NUM_TABLEAUS1].SetMoveSeq(FoundAnchor.SEQ_ANY);
+			mCardAnchor[FIRST_TABLEAU + i + NUM_TABLEAUS1].SetMoveSuit(FoundAnchor.SUIT_ANY);
 			mCardAnchor[FIRST_TABLEAU + i + NUM_TABLEAUS1].SetBehavior(3);
 			mCardAnchor[FIRST_TABLEAU + i + NUM_TABLEAUS1].SetDisplay(1);
 			mCardAnchor[FIRST_TABLEAU + i + NUM_TABLEAUS1].SetHack(1);

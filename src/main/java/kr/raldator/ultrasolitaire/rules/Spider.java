@@ -8,6 +8,7 @@ import kr.raldator.ultrasolitaire.AnimObject;
 import kr.raldator.ultrasolitaire.Card;
 import kr.raldator.ultrasolitaire.CardAnchor;
 import kr.raldator.ultrasolitaire.Deck;
+import kr.raldator.ultrasolitaire.FoundAnchor;
 import kr.raldator.ultrasolitaire.Rules;
 import kr.raldator.ultrasolitaire.Settings;
 
@@ -68,10 +69,10 @@ public class Spider extends Rules {
 					0,
 					FIRST_TABLEAU+i,
 					this);
-			mCardAnchor[FIRST_TABLEAU+i].SetBuildSeq(4);
-			mCardAnchor[FIRST_TABLEAU+i].SetBuildSuit(1);
-			mCardAnchor[FIRST_TABLEAU+i].SetMoveSeq(3);
-			mCardAnchor[FIRST_TABLEAU+i].SetMoveSuit(5);
+			mCardAnchor[FIRST_TABLEAU+i].SetBuildSeq(FoundAnchor.SEQ_DSC);
+			mCardAnchor[FIRST_TABLEAU+i].SetBuildSuit(FoundAnchor.SUIT_ANY);
+			mCardAnchor[FIRST_TABLEAU+i].SetMoveSeq(FoundAnchor.SEQ_ASC);
+			mCardAnchor[FIRST_TABLEAU+i].SetMoveSuit(FoundAnchor.SUIT_SAME);
 			mCardAnchor[FIRST_TABLEAU+i].SetBehavior(3);
 			mCardAnchor[FIRST_TABLEAU+i].SetDisplay(3);
 			mCardAnchor[FIRST_TABLEAU+i].SetHack(1);

@@ -8,6 +8,7 @@ import kr.raldator.ultrasolitaire.AnimObject;
 import kr.raldator.ultrasolitaire.Card;
 import kr.raldator.ultrasolitaire.CardAnchor;
 import kr.raldator.ultrasolitaire.Deck;
+import kr.raldator.ultrasolitaire.FoundAnchor;
 import kr.raldator.ultrasolitaire.GameBoardLayout;
 import kr.raldator.ultrasolitaire.MoveCard;
 import kr.raldator.ultrasolitaire.Rules;
@@ -79,9 +80,9 @@ public class Yukon extends Rules {
 		
 		for(int i=0; i<NUM_FOUNDS; i++) {
 			mCardAnchor[FIRST_FOUND+i] = CardAnchor.CreateAnchor(1, 1, FIRST_FOUND + i, this);
-			mCardAnchor[FIRST_FOUND+i].SetStartSeq(1);
-			mCardAnchor[FIRST_FOUND+i].SetBuildSeq(3);
-			mCardAnchor[FIRST_FOUND + i].SetSuit(5);
+			mCardAnchor[FIRST_FOUND+i].SetStartSeq(Card.ACE);
+			mCardAnchor[FIRST_FOUND+i].SetBuildSeq(FoundAnchor.SEQ_ASC);
+			mCardAnchor[FIRST_FOUND + i].SetSuit(FoundAnchor.SUIT_SAME);
 			mCardAnchor[FIRST_FOUND + i].SetFullCount(RANKS);
 			AnimObject anim_found = new AnimObject(0.0f, 0.0f, 0.0f, 0.0f);
 			AnimObject anim_found_comp = new AnimObject(0.0f, 0.0f, 0.0f, 0.0f);
@@ -92,10 +93,10 @@ public class Yukon extends Rules {
 		for(int i=0; i<NUM_TABLEAUS; i++) {
 			mCardAnchor[FIRST_TABLEAU+i] = CardAnchor.CreateAnchor(8, 0, FIRST_TABLEAU + i, this);
 			mCardAnchor[FIRST_TABLEAU+i].SetStartSeq(2);
-			mCardAnchor[FIRST_TABLEAU+i].SetBuildSeq(4);
-			mCardAnchor[FIRST_TABLEAU + i].SetBuildSuit(2);
-			mCardAnchor[FIRST_TABLEAU+i].SetMoveSeq(1);
-			mCardAnchor[FIRST_TABLEAU + i].SetMoveSuit(1);
+			mCardAnchor[FIRST_TABLEAU+i].SetBuildSeq(FoundAnchor.SEQ_DSC);
+			mCardAnchor[FIRST_TABLEAU + i].SetBuildSuit(FoundAnchor.SUIT_RB);
+			mCardAnchor[FIRST_TABLEAU+i].SetMoveSeq(FoundAnchor.SEQ_ANY);
+			mCardAnchor[FIRST_TABLEAU + i].SetMoveSuit(FoundAnchor.SUIT_ANY);
 			mCardAnchor[FIRST_TABLEAU + i].SetWrap(false);
 			mCardAnchor[FIRST_TABLEAU + i].SetBehavior(3);
 			mCardAnchor[FIRST_TABLEAU + i].SetDisplay(3);
